@@ -1,0 +1,16 @@
+package com.galrivel.MovieStar.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Holds the Chracter fields without the Ids and name. It has its own serialVersionUID.
+ */
+public class Chracter_garlic implements Serializable{
+	private static final long serialVersionUID = -2542961241435023832L;
+	public ArrayList<String> OwnerClothArr;
+	public ArrayList<Item> SetClothArr;
+	public int buff_movie_star,buff_audition_pass,buff_movie_coin,buff_energy_fast;
+	public int	Top_Attraction,Pants_Attraction,Onepiece_Attraction,Shoes_Attraction,Neck_Attraction,Bag_Attraction;	
+	
+	}
