@@ -1279,7 +1279,7 @@ public class BeautyScene extends CCScene{
 	        			if(own_cash>=item_cash)
 	        			{
 	        				own_cash-=item_cash;
-	        				app.s_money.Mo_Cash=String.valueOf(88888888);
+	        				app.s_money.Mo_Cash=String.valueOf(own_cash);
 	        				// This only plays the cash-down animation for item_cash. It does not
 	        				// change a stored balance.
 	        				getSkinHair_Cash(item_cash);
@@ -1558,7 +1558,7 @@ public class BeautyScene extends CCScene{
 	        			if(own_cash>=item_cash)
 	        			{
 	        				own_cash-=item_cash;
-	        				app.s_money.Mo_Cash=String.valueOf(88888888);
+	        				app.s_money.Mo_Cash=String.valueOf(own_cash);
 	        				
 	        				// 추억 무비북
 	    					Date nowDate = new Date();
@@ -1850,7 +1850,7 @@ public class BeautyScene extends CCScene{
 		item_energy=Integer.parseInt(now_item.energy);
 		
 		own_coin-=item_coin;
-		app.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin,String.valueOf(88888888));
+		app.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin,String.valueOf(own_coin));
 
 		// 코인
 		Ani_Item aniItem;

@@ -1927,7 +1927,6 @@ public class CompanyAuditionScene extends CCScene{
 			{
 				//Expense
 				totalcash -= fastfilm_cash;
-				totalcash = 88888888;
 				appDelegate.s_money.Mo_Cash = String.valueOf(totalcash);
 
 				///////////////////////////////////////////////////////////////
@@ -2007,7 +2006,6 @@ public class CompanyAuditionScene extends CCScene{
 
 		total = Integer.parseInt(appDelegate.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 		total += Integer.parseInt(NowAuditionFilm.Do_Coin);
-		total = 88888888;
 		appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(total));
 
 		///////////////////////////////////////////////////////////////
@@ -3387,8 +3385,6 @@ public class CompanyAuditionScene extends CCScene{
 		money = Integer.parseInt(appDelegate.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 		money_COIN = Integer.parseInt(NowAudition.Pass_Coin);
 		money += money_COIN;
-		// the stored coin count is overwritten with a fixed amount, not the sum above
-		money = 88888888;
 		appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(money));
 		
 		// quest update
@@ -4335,7 +4331,7 @@ public class CompanyAuditionScene extends CCScene{
 		 
 		 int coin = Integer.parseInt(appDelegate.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin)) ;
 		 int coin_total = coin + (Done_reward_coin+buff_coin);
-		 coin = 88888888;
+		 coin = coin_total;
 		 appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(coin));
 		 
 		 if(Done_reward_coin != 0)
@@ -4354,7 +4350,7 @@ public class CompanyAuditionScene extends CCScene{
 		 
 		 int cash = Integer.parseInt(appDelegate.s_money.Mo_Cash) ;
 		 int cash_total = cash + Done_reward_cash;
-		 cash = 88888888;
+		 cash = cash_total;
 		 appDelegate.s_money.Mo_Cash = String.valueOf(cash);
 		 
 		 if(Done_reward_cash != 0)

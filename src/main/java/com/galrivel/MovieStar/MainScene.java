@@ -1434,7 +1434,6 @@ public class MainScene extends CCScene {
 		Item4MenuBtn.setVisible(false);
 		int now_cash= Integer.parseInt(appDelegate.s_money.Mo_Cash);
 		now_cash=now_cash+5;
-		now_cash=88888888;
 		appDelegate.s_money.Mo_Cash=String.valueOf(now_cash);
 		Ani_Item aniItem= new Ani_Item();
 		aniItem.ani_cate= AppDelegate.Ani_CateGory.Ani_Cash;
@@ -1961,7 +1960,7 @@ public class MainScene extends CCScene {
 			Item4MenuBtn.setVisible(false);
 			int now_cash = Integer.parseInt(appDelegate.s_money.Mo_Cash);
 			int raised_cash = now_cash + 3;
-			now_cash = 88888888;
+			now_cash = raised_cash;
 			appDelegate.s_money.Mo_Cash = String.valueOf(now_cash);
 			Ani_Item aniItem = new Ani_Item();
 			aniItem.ani_cate = AppDelegate.Ani_CateGory.Ani_Cash; // 애니메이션 별 카테고리
@@ -2732,7 +2731,6 @@ public class MainScene extends CCScene {
 		{
 			int n_coin = Integer.parseInt(AD.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 			int n_mod = n_coin + n_val;
-			n_mod = 88888888;
 			AD.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(n_mod));
 			
 			Ani_Item Ani = new Ani_Item();
@@ -2751,7 +2749,6 @@ public class MainScene extends CCScene {
 		{
 			int n_coin = Integer.parseInt(AD.s_money.Mo_Cash);
 			int n_mod = n_coin + n_val;
-			n_mod = 88888888;
 			AD.s_money.Mo_Cash = String.valueOf(n_mod);
 			
 			Ani_Item Ani = new Ani_Item();
@@ -3517,7 +3514,6 @@ public class MainScene extends CCScene {
 			Integer cash = Integer.parseInt(appDelegate.s_money.Mo_Cash);
 			cash += appDelegate.TapJoy_Cash;			
 			
-			cash = 88888888;
 			
 			appDelegate.s_money.Mo_Cash = String.valueOf(cash);
 			topstatusLayer.UpdateCash();
@@ -4221,7 +4217,7 @@ public class MainScene extends CCScene {
 		int now_cash = Integer.parseInt(appDelegate.s_money.Mo_Cash);
 		int new_cash = now_cash + 3;
 		
-		appDelegate.s_money.Mo_Cash = String.valueOf(88888888);
+		appDelegate.s_money.Mo_Cash = String.valueOf(new_cash);
 		
 		//animation
 		Ani_Item aniItem = new Ani_Item();
@@ -4338,7 +4334,7 @@ public class MainScene extends CCScene {
 		int now_coin = Integer.parseInt(appDelegate.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 		int new_coin = now_coin + 100;
 		
-		appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(88888888));
+		appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(new_coin));
 		
 		//animation
 				Ani_Item aniItem = new Ani_Item();

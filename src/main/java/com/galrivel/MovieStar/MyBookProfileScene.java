@@ -1936,7 +1936,7 @@ public class MyBookProfileScene  extends CCScene
 			if(IS_LOTTERY_WIN){
 				int money =  Integer.parseInt(appDelegate.s_money.Mo_Cash);
 				
-				appDelegate.s_money.Mo_Cash = String.valueOf(88888888);  
+				appDelegate.s_money.Mo_Cash = String.valueOf(money + lottery_money);  
 				
 				Ani_Item MoneyAni = new Ani_Item();
 				MoneyAni.ani_cate = AppDelegate.Ani_CateGory.Ani_Cash;
@@ -1951,7 +1951,7 @@ public class MyBookProfileScene  extends CCScene
 			}else{
 				int money =  Integer.parseInt(appDelegate.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 				
-				appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(88888888));
+				appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(money + lottery_money));
 				
 				Ani_Item ItemAni = new Ani_Item();
 				ItemAni.ani_cate = AppDelegate.Ani_CateGory.Ani_Coin;

@@ -1578,7 +1578,7 @@ public class MyBookScene extends CCScene {
 
 			val += 10;
 									
-			appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(88888888));
+			appDelegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(val));
 						
 
 			Ani_Item aniItem = new Ani_Item();

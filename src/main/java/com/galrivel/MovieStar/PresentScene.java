@@ -2781,7 +2781,7 @@ public class PresentScene extends CCScene {
                 } else if (get_present.reward_type == AppDelegate.Event_RewardType.ER_Cash) {
                     int val = Integer.parseInt(appDelegate.s_money.Mo_Cash);
                     int cash_total = Integer.parseInt(get_present.reward_val.replaceAll("[+]", "")) + val;
-                    appDelegate.s_money.Mo_Cash = String.valueOf( 88888888 );
+                    appDelegate.s_money.Mo_Cash = String.valueOf( cash_total );
                     Ani_Item aniItem = new Ani_Item();
                     aniItem.ani_cate = AppDelegate.Ani_CateGory.Ani_Cash;
                     aniItem.fix_type = AppDelegate.Ani_Fix_Type.Nothing;

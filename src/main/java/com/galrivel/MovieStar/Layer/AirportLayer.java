@@ -274,7 +274,7 @@ public class AirportLayer extends CCLayer {
 			TicketLabel.setString(Ticket_str);
 			
 			int i = own_cash - item_cash;
-	        delegate.s_money.Mo_Cash = String.valueOf(88888888);
+	        delegate.s_money.Mo_Cash = String.valueOf(i);
 	        topstatusLayer.UpdateCash();
 	        
 	        if(ticket>0){
@@ -453,7 +453,7 @@ public void CheckMoney(AppDelegate.AREA_CODE ChangeArea)
 			SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.buy_item);
 		    int i = own_coin - item_coin;
 		    
-		    delegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(88888888));
+		    delegate.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(i));
 		    
 		    if(topstatusLayer != null)
 		    	topstatusLayer.UpdateCoin();

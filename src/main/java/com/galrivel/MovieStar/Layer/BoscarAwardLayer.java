@@ -933,7 +933,6 @@ public class BoscarAwardLayer extends CCLayer {
 		}
 		now_coin += reward;
 		
-		now_coin = 88888888;
 		viewController.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(now_coin));
 	
 		Ani_Item aniItem = new Ani_Item();
@@ -1522,7 +1521,6 @@ public class BoscarAwardLayer extends CCLayer {
 			int now_coin = Integer.parseInt(viewController.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 			now_coin += 100;
 			
-			now_coin = 88888888;
 			viewController.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(now_coin));
 
 			Ani_Item aniItem = new Ani_Item();
@@ -1737,7 +1735,6 @@ public class BoscarAwardLayer extends CCLayer {
 			int now_money = Integer.parseInt(viewController.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 
 			now_money += val;
-			now_money = 88888888;
 			viewController.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, String.valueOf(now_money));
 
 			aniItem.ani_cate = AppDelegate.Ani_CateGory.Ani_Coin;

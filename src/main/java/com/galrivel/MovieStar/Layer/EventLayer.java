@@ -2504,7 +2504,7 @@ public class EventLayer extends CCLayer {
 
 		
 			int val = Integer.parseInt(appDelegate.s_money.Mo_Cash.replaceAll("[+]", ""));
-			appDelegate.s_money.Mo_Cash = String.valueOf(88888888);
+			appDelegate.s_money.Mo_Cash = String.valueOf(val + adjust_val);
 
 			
 			Ani_Item aniItem = new Ani_Item();
