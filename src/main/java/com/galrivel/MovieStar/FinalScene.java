@@ -89,7 +89,7 @@ public class FinalScene extends CCScene {
 				cal.set(now_time.getYear()+1900, now_time.getMonth(), now_time.getDate(), now_time.getHours(), now_time.getMinutes(), now_time.getSeconds());
 				long final_long = cal.getTime().getTime();
 
-				String time_str = String.format("",final_long/1000);
+				String time_str = String.format("%d",final_long/1000);
 
 				editor.putString("SAVE_TIME_N", time_str);
 				editor.commit();
@@ -102,7 +102,7 @@ public class FinalScene extends CCScene {
 				cal.set(now_time.getYear()+1900, now_time.getMonth(), now_time.getDate(), now_time.getHours(), now_time.getMinutes(), now_time.getSeconds());
 				long final_long = cal.getTime().getTime();
 
-				String time_str = String.format("",final_long/1000);
+				String time_str = String.format("%d",final_long/1000);
 
 				long nowtime = Long.parseLong(time_str);
 				long prevtime = Long.parseLong(settings.getString("SAVE_TIME_N",""));
