@@ -1684,8 +1684,6 @@ public class MyBookProfileScene  extends CCScene
 		unschedule("Go_Lottery");
 	}
  
-	CCSprite    																												BgSprite, MoneySprite,animatingRobot;
-	CCMenu       																												DisableLikeitBtn, LotterypopupMenu;
 
 	public void DisableLikeCallback(Object sender){
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.btn_press);
