@@ -14273,7 +14273,6 @@ public class AppDelegate extends Application {
 	}
 	
 	/** Product ID and purchase key of the pending in-app purchase */
-	public String IAP_PRODUCT_ID;
     
 	/** IAP Type */
 	public enum IAP_TYPE {

@@ -569,8 +569,6 @@ public class CompanyAuditionScene extends CCScene{
 	
 	public int fastfilm_cash;
 	
-	public CCSprite PreArrowSprite_d;
-	public CCSprite NextArrowSprite_d;
 
 	/**
 	 * Sets exactly one of the _d, _n and _c sprites visible on each side. arrow_type picks _d or
@@ -3111,10 +3109,6 @@ public class CompanyAuditionScene extends CCScene{
 		// at a ratio of 90 or more, and after 0.5s at 100.
 		this.schedule("go_Audition_ani_doing1", 0.7f-ani_adjust_rate);
 	}
-	public boolean IS_PASS;
-	public String one_deci;
-	public CCSprite Left_frame;
-	public CCSprite Audtion_one;
 	
 	/**
 	 * First of a chain of one-shot steps, each scheduling the next. With ani_adjust_rate 0 the
@@ -3532,7 +3526,6 @@ public class CompanyAuditionScene extends CCScene{
 		appDelegate.data_save_witout_network(false);
 		
 	}
-	public CCSprite star1;
 
 	/**
 	 * Rolls 0 to 4 stars and derives every reward from that roll, so the roll must come first.
