@@ -1,0 +1,12 @@
+package com.belnenex;
+
+/**
+ * Base64 encoding, on one line (no line breaks).
+ */
+public class Base64 {
+
+	public static String encode(byte[] data)
+	{
+		return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+	}
+}

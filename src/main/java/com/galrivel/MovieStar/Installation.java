@@ -1,0 +1,47 @@
+package com.galrivel.MovieStar;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.UUID;
+
+/**
+ * One id per installation: a random UUID written to the private file "INSTALLATION" on the first
+ * call and read back on every later start.
+ */
+public class Installation {
+	private static final String INSTALLATION = "INSTALLATION";
+	private static String sID = null;
+
+	public synchronized static String id(Context context) {
+		if (sID == null) {
+			File installation = new File(context.getFilesDir(), INSTALLATION);
+			try {
+				if (!installation.exists())
+					writeInstallationFile(installation);
+				sID = readInstallationFile(installation);
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return sID;
+	}
+
+	private static String readInstallationFile(File installation) throws IOException {
+		RandomAccessFile f = new RandomAccessFile(installation, "r");
+		byte[] bytes = new byte[(int) f.length()];
+		f.readFully(bytes);
+		f.close();
+		return new String(bytes, "UTF-8");
+	}
+
+	private static void writeInstallationFile(File installation) throws IOException {
+		FileOutputStream out = new FileOutputStream(installation);
+		String id = UUID.randomUUID().toString();
+		out.write(id.getBytes("UTF-8"));
+		out.close();
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the KT olleh in-app billing SDK's item list entry (com.kt.olleh.inapp.net.ResDIListExpandRecord).
+package com.kt.olleh.inapp.net;
+
+public class ResDIListExpandRecord {
+
+	private String mDiID;
+	private String mDiTitle;
+
+	public String getDiID() {
+		return mDiID;
+	}
+
+	public String getDiTitle() {
+		return mDiTitle;
+	}
+}
