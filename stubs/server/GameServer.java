@@ -16,7 +16,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
+import java.security.MessageDigest;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -42,6 +42,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -972,45 +974,26 @@ public class GameServer implements HttpHandler {
 		if (issued == null) {
 			return "FAIL|NO_KEY";
 		}
-		String receipt = p.containsKey("raw:receipt") ? p.get("raw:receipt") : get(p, "receipt");
-		Class<?> crypto;
-		try {
-			crypto = Class.forName("com.belnenex.defender.CryptoManager");
-		} catch (ClassNotFoundException e) {
-			return "FAIL|NO_CHECK";
-		}
 		String head = marketTypes.get(uid) + "|" + issued[1] + "|" + issued[2] + "|";
-		Method decrypt = method(crypto, "decrypt_md5");
-		if (decrypt != null) {
-			for (String r : new String[] {receipt, get(p, "receipt")}) {
-				String src = null;
-				try {
-					src = (String) decrypt.invoke(null, r, issued[0]);
-				} catch (Exception e) {
+		for (String r : new String[] {p.get("raw:receipt"), get(p, "receipt")}) {
+			String src = null;
+			try {
+				// The receipt is hex of AES/ECB/PKCS5 under MD5 of the key (CryptoManager.encrypt_md5).
+				Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+				c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest(issued[0].getBytes("UTF-8")), "AES"));
+				byte[] d = new byte[r.length() / 2];
+				for (int i = 0; i < d.length; i++) {
+					d[i] = (byte) Integer.parseInt(r.substring(2 * i, 2 * i + 2), 16);
 				}
-				String[] f = src == null ? new String[0] : src.split("\\|");
-				if (f.length >= 5 && src.startsWith(head) && product(f[3]) && "OK".equals(f[4])) {
-					return "OK|" + f[3];
-				}
+				src = new String(c.doFinal(d), "UTF-8");
+			} catch (Exception e) {
 			}
-			return "FAIL|BAD_RECEIPT";
-		}
-		Method encrypt = method(crypto, "encrypt_md5");
-		for (String[] pr : PRODUCTS) {
-			String expect = encrypt == null ? null : (String) encrypt.invoke(null, head + pr[0] + "|OK", issued[0]);
-			if (expect != null && (expect.equals(receipt) || expect.equals(get(p, "receipt")))) {
-				return "OK|" + pr[0];
+			String[] f = src == null ? new String[0] : src.split("\\|");
+			if (f.length >= 5 && src.startsWith(head) && product(f[3]) && "OK".equals(f[4])) {
+				return "OK|" + f[3];
 			}
 		}
 		return "FAIL|BAD_RECEIPT";
-	}
-
-	static Method method(Class<?> c, String name) {
-		try {
-			return c.getMethod(name, String.class, String.class);
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	static boolean product(String code) {
