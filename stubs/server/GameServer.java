@@ -151,7 +151,7 @@ public class GameServer implements HttpHandler {
 			return;
 		}
 		try {
-			InetAddress lo = InetAddress.getByName("127.0.0.1");
+			InetAddress lo = InetAddress.getByName(System.getProperty("stub.server.address", "127.0.0.1"));
 			HttpServer h = HttpServer.create();
 			try {
 				h.bind(new InetSocketAddress(lo, 80), 50);

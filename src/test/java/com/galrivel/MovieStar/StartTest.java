@@ -1,0 +1,43 @@
+package com.galrivel.MovieStar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StartTest extends GameTestBase {
+
+	@Test
+	public void newPlayerSetsUpCharacterAndReturnsToTheCity() {
+		waitForScene(FirstScene.class, 15);
+		assertFalse(activity.getSharedPreferences("MyPrefsFile", 0).getBoolean("INTRO_DONE", false));
+
+		tap("T_SkinCallback");
+		tap("Item_Selection_Callback", 1);
+		tap("ChangeFace", 4);
+		tap("CloseFacePopup");
+		assertEquals("skin4", app.s_chracter.Skin_Id);
+		tap("T_HairCallback");
+		tap("Item_Selection_Callback", 2);
+		tap("ChangeHairColor");
+		tap("CloseHairColorPopup");
+		assertFalse("hair0".equals(app.s_chracter.HairStyle_Id));
+		String skin = app.s_chracter.Skin_Id, hair = app.s_chracter.HairStyle_Id;
+
+		tap("StartCallback");
+		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
+			waitFor(1);
+			if (!items("next_talk").isEmpty()) {
+				tap("next_talk");
+			}
+		}
+		waitForScene(MainScene.class, 5);
+		assertTrue(activity.getSharedPreferences("MyPrefsFile", 0).getBoolean("INTRO_DONE", false));
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals(skin, app.s_chracter.Skin_Id);
+		assertEquals(hair, app.s_chracter.HairStyle_Id);
+	}
+}
