@@ -3,7 +3,10 @@ package com.galrivel.MovieStar;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
 
@@ -137,6 +142,24 @@ public abstract class GameTestBase {
 	protected void tap(CCNode node) {
 		CGPoint c = node.convertToWorldSpace(CGPoint.ccp(node.getContentSize().width / 2, node.getContentSize().height / 2));
 		tapAt(c.x, c.y);
+	}
+
+	/** Types into the activity's text field (ShowEditText) and presses done. */
+	protected void type(String text) {
+		activity.editText.setText(text);
+		activity.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		waitFor(0.3);
+	}
+
+	/** Presses the positive (ok) or negative button of the alert dialog on screen. */
+	protected void press(boolean ok) {
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		d.getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(0.3);
+	}
+
+	protected String latestToast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	protected void tapAt(float x, float y) {
