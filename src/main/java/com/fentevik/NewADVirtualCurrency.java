@@ -179,7 +179,7 @@ public class NewADVirtualCurrency {
 						
 						// 결과값에서 얻은 총포인트를 저장한다.
 						saveNewADPoints(totalPoint);
-						mGetPointListener.onGetPoint(name, totalPoint, earnedPoint);
+						mGetPointListener.onGetPoint(name, earnedPoint, totalPoint);
 					}
 
 				} catch (Exception e1) {

@@ -385,7 +385,7 @@ public class MovieStarActivity extends Activity {
 			return;
 		point_busy = true;
 		NewADVirtualCurrency.getInstance().getPoint(new NewADGetPointListener() {
-			public void onGetPoint(String currencyName, long deltaPoint, long totalPoint) {
+			public void onGetPoint(String currencyName, long deltaPoint, final long totalPoint) {
 				if (totalPoint <= 0) {
 					point_busy = false;
 					return;
@@ -393,7 +393,8 @@ public class MovieStarActivity extends Activity {
 				getSharedPreferences("MyPrefsFile", 0).edit().putInt("TNK_POINT", (int) totalPoint).commit();
 				NewADVirtualCurrency.getInstance().spendPoint(totalPoint, new NewADSpendPointListener() {
 					public void onSpendPoint(String currencyName, long pointAmount) {
-						appDelegate.TapJoy_Cash = (int) pointAmount;
+						// pointAmount is what is left after the spend; the player gets what was spent
+						appDelegate.TapJoy_Cash = (int) totalPoint;
 						appDelegate.GET_CASH_FROM_TAPJOY = true;
 						point_busy = false;
 					}
