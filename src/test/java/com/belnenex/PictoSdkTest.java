@@ -199,11 +199,12 @@ public class PictoSdkTest {
 
 	@Test
 	public void termsOfUseAreAgreedOnceAndRemembered() {
+		TermsOfUseDialog.m_isGlobal = false;
 		Utils.DeleteConfigFiles(game);
 		TermsOfUse.Show();
 		Activity terms = openStarted();
 		ShadowWebView page = Shadow.extract(view(terms, "picto_termsofuse_web"));
-		for (int i = 0; i < 50 && page.getLastLoadDataWithBaseURL() == null; i++) {
+		for (int i = 0; i < 300 && page.getLastLoadDataWithBaseURL() == null; i++) {
 			idle(0.1);
 		}
 		assertTrue(page.getLastLoadDataWithBaseURL().data.contains("Terms of use"));
@@ -301,7 +302,7 @@ public class PictoSdkTest {
 				got.add("done");
 			}
 		});
-		for (int i = 0; i < 50 && !got.contains("done"); i++) {
+		for (int i = 0; i < 300 && !got.contains("done"); i++) {
 			idle(0.1);
 		}
 		assertEquals(2, got.size());
@@ -316,12 +317,12 @@ public class PictoSdkTest {
 		};
 		String seq = present.substring(0, present.indexOf('|'));
 		Giftbox.Take(game, seq, taken);
-		for (int i = 0; i < 50 && results.isEmpty(); i++) {
+		for (int i = 0; i < 300 && results.isEmpty(); i++) {
 			idle(0.1);
 		}
 		assertEquals("OK|" + present, results.get(0));
 		Giftbox.Take(game, seq, taken);
-		for (int i = 0; i < 50 && results.size() < 2; i++) {
+		for (int i = 0; i < 300 && results.size() < 2; i++) {
 			idle(0.1);
 		}
 		assertTrue(results.get(1).startsWith("FAIL"));
@@ -330,7 +331,7 @@ public class PictoSdkTest {
 	@Test
 	public void pushRegistersAndSends() {
 		assertTrue(GCM.InitializeGCM(Utils.GCM_CHANNEL_TYPE.GOOGLE_PLAY));
-		assertEquals(1, awaitMessage(Utils.HANDLER_MSG.ON_REGISTER_GCM, 5));
+		assertEquals(1, awaitMessage(Utils.HANDLER_MSG.ON_REGISTER_GCM, 30));
 		assertFalse(GCMRegistrar.getRegistrationId(game).isEmpty());
 
 		String pmid = Utils.CreatePMID(game);

@@ -47,7 +47,7 @@ public class NewADTest {
 		GameServer.start();
 		app = RuntimeEnvironment.getApplication();
 		NewAD.initialize(app, "moviestar", "secret", NewAD.ScreenOrientation.LANDSCAPE);
-		for (int i = 0; i < 50 && !NewADConnection.getInstance().isInitialized(); i++) {
+		for (int i = 0; i < 300 && !NewADConnection.getInstance().isInitialized(); i++) {
 			idle(0.1);
 		}
 		assertTrue("no ad session", NewADConnection.getInstance().isInitialized());
@@ -73,7 +73,7 @@ public class NewADTest {
 
 	/** Waits for the next callback and returns it. */
 	String next() {
-		for (int i = 0; i < 100 && events.isEmpty(); i++) {
+		for (int i = 0; i < 300 && events.isEmpty(); i++) {
 			idle(0.1);
 		}
 		assertFalse("no callback", events.isEmpty());

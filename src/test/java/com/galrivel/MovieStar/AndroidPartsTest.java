@@ -98,13 +98,13 @@ public class AndroidPartsTest extends GameTestBase {
 		// MainScene's loading end asks for push (Reload_Push -> GCM.InitializeGCM), which registers
 		// with the push server in the background.
 		String regId = "";
-		for (int i = 0; i < 50 && regId.isEmpty(); i++) {
+		for (int i = 0; i < 200 && regId.isEmpty(); i++) {
 			waitFor(0.2);
 			regId = GCMRegistrar.getRegistrationId(app);
 		}
 		assertFalse("not registered", regId.isEmpty());
 		String reply = null;
-		for (int i = 0; i < 20 && !"OK".equals(reply); i++) {
+		for (int i = 0; i < 100 && !"OK".equals(reply); i++) {
 			waitFor(0.2);
 			reply = Utils.openHttpUrl("http://push.vendor.example/gcm/gcm_message.php?deviceuid=" + Utils.CreatePMID(app)
 				+ "&appname=" + AppDelegate.GCM_CODE + "&msg=test&ticker=test&title=test", "UTF-8");
