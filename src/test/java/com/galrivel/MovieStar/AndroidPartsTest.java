@@ -118,13 +118,10 @@ public class AndroidPartsTest extends GameTestBase {
 		assertNotNull("no push notification", n);
 		assertEquals(app.getString(R.string.push_like_ticker), String.valueOf(n.tickerText));
 
-		// tapping it goes through GCMResponseOnClick to the launcher and on into the game
+		// tapping it goes through GCMResponseOnClick to the launcher, the game
 		Activity onClick = tapNotification(n);
 		assertTrue(onClick instanceof GCMResponseOnClick);
-		Intent launch = started(onClick);
-		assertEquals(WebDialogActivity.class.getName(), launch.getComponent().getClassName());
-		Activity web = open(launch);
-		assertEquals(MovieStarActivity.class.getName(), started(web).getComponent().getClassName());
+		assertEquals(MovieStarActivity.class.getName(), started(onClick).getComponent().getClassName());
 	}
 
 	@Test
