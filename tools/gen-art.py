@@ -111,12 +111,18 @@ def kind(base):
 		return 100, 200, 'oval', None
 	if re.search(r'_bg_R$', n):
 		return 100, 120, 'oval', None
-	if re.search(r'item_bg|home_item_bg|agency_item_bg|^home_rest|dailygiftitembg|gift_bg|_lock_bg|hairColor_bg', low):
+	if low == 'dailygiftitembg':
+		# seven day slots side by side from x 39 with 2 apart (MainScene.DailGiftPopup)
+		return 56, 60, 'rect', None
+	if re.search(r'item_bg|home_item_bg|agency_item_bg|^home_rest|gift_bg|_lock_bg|hairColor_bg', low):
 		return 90, 110, 'rect', None
 	if re.search(r'frame_top|top_ui|top_bar|_top$|topbar|main_frame|make_frame|npc_bottom_bar|_under$|feed_bottom', low):
 		return 480, 40, 'rect', None
 	if re.search(r'frame_left|frame_right|black_side', low):
 		return 40, 320, 'rect', None
+	if re.match(r'^pop_(coin|cash)$', low):
+		# the coin or cash picture inside a reward popup, placed by its width (MainScene.DailGiftPopup)
+		return 50, 50, 'oval', None
 	if re.search(r'pop|balloon|event_ment$|dam_frame|state_box|mail_box_frame|levelup', low):
 		return 300, 200, 'rect', None
 	if button:
