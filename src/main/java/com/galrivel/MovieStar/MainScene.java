@@ -2901,6 +2901,65 @@ public class MainScene extends CCScene {
 			PushAlarm_bar.setPosition(CGPoint.ccp(0, 0));
 		SettingPushItem.addChild(PushAlarm_bar);
 		
+		//배경음악 toggle
+		CCLabel BackMusicLabel = CCLabel.makeLabel(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.back_music),
+				CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name),
+				(Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)) + 16) * mad.Retina);
+		BackMusicLabel.setAnchorPoint(CGPoint.ccp(0,0));
+		BackMusicLabel.setPosition(CGPoint.ccp(125*mad.Retina, (Settingpopup.getContentSize().height / 2) - (TitleLabel.getContentSize().height / 2) +(62 * mad.Retina) - mad.n_Margin_Y));		
+		Settingpopup.addChild(BackMusicLabel);
+		
+		CCMenuItem SettingMusicItem = mad.item("setting_control_bg.png","setting_control_bg.png", this, "Toggle_Back_Music");
+		SettingMusicItem.setAnchorPoint(CGPoint.ccp(0,0));
+		SettingMusicItem.setPosition(CGPoint.ccp((280 * mad.Retina) + mad.n_Margin_X, (Settingpopup.getContentSize().height / 2) - (TitleLabel.getContentSize().height / 2) +(62 * mad.Retina)));
+		
+		CCLabel OnOFFLabel1 = CCLabel.makeLabel("ON     OFF",
+				CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name),
+				(Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)) + 12) * mad.Retina);
+		OnOFFLabel1.setAnchorPoint(CGPoint.ccp(0,0));	
+		OnOFFLabel1.setPosition(CGPoint.ccp(10 * mad.Retina , 0.3f * mad.Retina));
+		SettingMusicItem.addChild(OnOFFLabel1);
+		
+		BackMusic_bar = mad.sprite("setting_btn.png");
+		BackMusic_bar.setAnchorPoint(CGPoint.ccp(0,0));
+		if(settings.getBoolean("SOUND_OK", true) == true)
+			BackMusic_bar.setPosition(CGPoint.ccp(40 * mad.Retina, 0));
+		else
+			BackMusic_bar.setPosition(CGPoint.ccp(0, 0));
+		SettingMusicItem.addChild(BackMusic_bar);
+		
+		// Effects toggle; the domestic stores show the HD toggle in its row instead (Toggle_HD
+		// moves SoundEffect_bar too).
+		boolean hd_row = (mad.target_store == AppDelegate.StoreType.SKT || mad.target_store == AppDelegate.StoreType.KT || mad.target_store == AppDelegate.StoreType.LGT);
+		if(!hd_row)
+		{
+			CCLabel SoundEffectLabel = CCLabel.makeLabel(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.sound_effect),
+					CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name),
+					(Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)) + 16) * mad.Retina);
+			SoundEffectLabel.setAnchorPoint(CGPoint.ccp(0,0));
+			SoundEffectLabel.setPosition(CGPoint.ccp(125*mad.Retina, (Settingpopup.getContentSize().height / 2) - (TitleLabel.getContentSize().height / 2) +(12 * mad.Retina) - mad.n_Margin_Y));		
+			Settingpopup.addChild(SoundEffectLabel);
+		}
+		
+		CCMenuItem SettingEffectItem = mad.item("setting_control_bg.png","setting_control_bg.png", this, hd_row ? "Toggle_HD" : "Toggle_Sound_Effect");
+		SettingEffectItem.setAnchorPoint(CGPoint.ccp(0,0));
+		SettingEffectItem.setPosition(CGPoint.ccp((280 * mad.Retina) + mad.n_Margin_X, (Settingpopup.getContentSize().height / 2) - (TitleLabel.getContentSize().height / 2) +(12 * mad.Retina)));
+		
+		CCLabel OnOFFLabel2 = CCLabel.makeLabel("ON     OFF",
+				CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name),
+				(Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)) + 12) * mad.Retina);
+		OnOFFLabel2.setAnchorPoint(CGPoint.ccp(0,0));	
+		OnOFFLabel2.setPosition(CGPoint.ccp(10 * mad.Retina , 0.3f * mad.Retina));
+		SettingEffectItem.addChild(OnOFFLabel2);
+		
+		SoundEffect_bar = mad.sprite("setting_btn.png");
+		SoundEffect_bar.setAnchorPoint(CGPoint.ccp(0,0));
+		if(hd_row ? settings.getBoolean("HD_OK", false) : settings.getBoolean("EFFECT_OK", true))
+			SoundEffect_bar.setPosition(CGPoint.ccp(40 * mad.Retina, 0));
+		else
+			SoundEffect_bar.setPosition(CGPoint.ccp(0, 0));
+		SettingEffectItem.addChild(SoundEffect_bar);
+		
 		//도움말
 		String build_date = "";
 		
@@ -3074,9 +3133,9 @@ public class MainScene extends CCScene {
 		}
 		
 		
-		// Close and the push toggle only respond to touches inside a CCMenu. This menu is added
+		// Close and the toggles only respond to touches inside a CCMenu. This menu is added
 		// after the other popup children.
-		CCMenu popupMenu = CCMenu.menu(CloseItem, SettingPushItem);
+		CCMenu popupMenu = CCMenu.menu(CloseItem, SettingPushItem, SettingMusicItem, SettingEffectItem);
 
 		
 		// This overrides the Help position set above, so this value is the one displayed; the

@@ -2013,6 +2013,7 @@ public final class R {
 		public static final int profile_menu=0x7f0800d4;
 		public static final int push_agree=0x7f08006c;
 		public static final int push_alarm=0x7f080163;
+		public static final int sound_effect=0x7f080162;
 		public static final int push_done_get_paid_gift=0x7f08012f;
 		public static final int push_get_free_gift=0x7f08012d;
 		public static final int push_get_gift_done=0x7f080132;
