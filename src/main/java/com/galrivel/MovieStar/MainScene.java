@@ -2873,7 +2873,7 @@ public class MainScene extends CCScene {
 			Settingpopup.addChild(SoundMusicLabel);		
 		}
 		
-		// Mode 0 is MODE_PRIVATE. The push flag and the login IDs below are read from this file.
+		// Mode 0 is MODE_PRIVATE. The toggle flags and the login IDs below are read from this file.
 		SharedPreferences settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("MyPrefsFile", 0);
 		
 		//PushAlarm toggle

@@ -18,7 +18,11 @@ import com.galrivel.MovieStar.Layer.AirportLayer;
 import com.galrivel.MovieStar.Layer.BoscarAwardLayer;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
+import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
@@ -140,7 +144,7 @@ public class CityTest extends GameTestBase {
 			} else {
 				tap((String) place[0], tag);
 			}
-			waitForScene((Class<? extends org.cocos2d.layers.CCScene>) place[2], 10);
+			waitForScene((Class<? extends CCScene>) place[2], 10);
 			if (place[2] == ShopScene.class) {
 				assertEquals("event shop", tag == 8, app.IS_EVENT_SHOP);
 			}
@@ -260,6 +264,68 @@ public class CityTest extends GameTestBase {
 		assertFalse(prefs().getBoolean("GET_REVIEW_REWARD", true));
 	}
 
+	/**
+	 * Saves the last visit as the given number of days before today. The month stays this month
+	 * and the day is today's MMdd less days, as the code compares them, so no month end is crossed.
+	 */
+	private void lastVisit(int daysAgo) {
+		app.s_status.Month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+		app.s_status.Day = Integer.parseInt(new SimpleDateFormat("MMdd").format(new Date())) - daysAgo;
+		app.data_save_witout_network(false);
+	}
+
+	@Test
+	public void theDailyGiftMovesOneDayOnAndStartsAgainAfterAMissedDayOrTheSeventh() {
+		newPlayerInCity();
+		int[][] visits = {{1, 0, 2}, {2, 0, 1}, {1, 7, 1}}; // days ago, gift day set, gift day shown
+		for (int[] visit : visits) {
+			if (visit[1] > 0) {
+				app.s_status.DailyGiftNum = visit[1];
+			}
+			lastVisit(visit[0]);
+			restart();
+			waitForScene(MainScene.class, 15);
+			waitFor(2);
+			assertEquals(visit[2], app.s_status.DailyGiftNum);
+			String[] gift = shownReward();
+			assertEquals(visit[2] == 2 ? "200" : "100", gift[1]);
+			int coin = coin();
+			tap("ClosePopup_DailGift");
+			waitFor(2);
+			assertEquals(coin + Integer.parseInt(gift[1]), coin());
+		}
+	}
+
+	@Test
+	public void aDismissedReviewPaysNothingAndIsNotAskedAgain() {
+		newPlayerInCity();
+		app.s_status.Is_Quest_Auto = true;
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 10);
+		waitFor(2);
+		tap("CloseCallback");
+		waitForScene(MainScene.class, 10);
+		waitFor(2);
+		tap("ClosePopup_EventReview");
+		int cash = cash();
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		waitFor(2);
+		tap("ClosePopup_DailGift");
+		app.s_status.Is_Quest_Auto = true;
+		inCity();
+		assertTrue(items("CloseGetCashPopup").isEmpty());
+		assertEquals(cash, cash());
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 10);
+		waitFor(2);
+		tap("CloseCallback");
+		waitForScene(MainScene.class, 10);
+		waitFor(2);
+		assertTrue(items("Go_Review").isEmpty());
+	}
+
 	@Test
 	public void menuEntriesOpenTheirPlacesAndCloseBackToTheMenu() {
 		newPlayerInCity();
@@ -274,7 +340,7 @@ public class CityTest extends GameTestBase {
 		for (Object[] entry : entries) {
 			waitFor(1);
 			tap((String) entry[0]);
-			waitForScene((Class<? extends org.cocos2d.layers.CCScene>) entry[1], 10);
+			waitForScene((Class<? extends CCScene>) entry[1], 10);
 			waitFor(2);
 			tap("CloseCallback");
 			waitForScene(MenuScene.class, 10);
