@@ -72,4 +72,36 @@ public class PlacesTest extends GameTestBase {
 		assertEquals(coin - 50, coin());
 		assertEquals(learnt, stat(AppDelegate.BASIC_STATUS_CODE.St_Acting));
 	}
+
+	@Test
+	public void beautyServiceRaisesAttractionAndABoughtHairIsWorn() {
+		toCity();
+		tap("MainMenuCallBack", 3);
+		waitForScene(BeautyScene.class, 5);
+		waitFor(1);
+		int coin = coin(), energy = energy(), attraction = stat(AppDelegate.BASIC_STATUS_CODE.St_Attraction);
+		tap("Item_Selection_Callback", 0);
+		tap("Item_Selection_Callback", 0);
+		settle();
+		assertEquals(coin - 50, coin());
+		assertEquals(energy - 3, energy());
+		int attracted = stat(AppDelegate.BASIC_STATUS_CODE.St_Attraction);
+		assertTrue("attraction " + attraction + " -> " + attracted, attracted > attraction);
+
+		app.s_money.Mo_Cash = "12";
+		tap("T_HairCallback");
+		tap("Item_Selection_Callback", 0);
+		tap("ChangeHairColor", 2);
+		tap("ChangeHairColor", 2);
+		assertEquals("7", app.s_money.Mo_Cash);
+		assertEquals("hair2", app.s_chracter.HairStyle_Id);
+		assertTrue(screen().contains("img=hair2_R.png"));
+		tap("CloseHairColorPopup2");
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals(attracted, stat(AppDelegate.BASIC_STATUS_CODE.St_Attraction));
+		assertEquals("hair2", app.s_chracter.HairStyle_Id);
+		assertEquals("7", app.s_money.Mo_Cash);
+	}
 }
