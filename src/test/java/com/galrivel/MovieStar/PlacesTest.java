@@ -1,6 +1,7 @@
 package com.galrivel.MovieStar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -21,15 +22,19 @@ public class PlacesTest extends GameTestBase {
 		settle();
 	}
 
-	/** Taps through the talks and popups that open by themselves until none is left. */
-	private void settle() {
+	/**
+	 * Taps through the talks and popups that open by themselves until none is left; true when an
+	 * event talk's reward popup was among them.
+	 */
+	private boolean settle() {
+		boolean rewarded = false;
 		String[] closers = {"ClosePopup_first", "next_talk", "Formal_talk_end", "CloseEventPopup"};
 		for (int quiet = 0, i = 0; quiet < 3 && i < 40; i++) {
 			waitFor(1);
 			boolean tapped = false;
 			for (String c : closers) {
 				if (!items(c).isEmpty()) {
-					System.out.println("settle tap " + c);
+					rewarded |= c.equals("CloseEventPopup");
 					tap(c);
 					tapped = true;
 					break;
@@ -37,6 +42,7 @@ public class PlacesTest extends GameTestBase {
 			}
 			quiet = tapped ? 0 : quiet + 1;
 		}
+		return rewarded;
 	}
 
 	private int coin() {
@@ -61,11 +67,11 @@ public class PlacesTest extends GameTestBase {
 
 		tap("Item_Selection_Callback", 0);
 		tap("Item_Selection_Callback", 0);
-		settle();
+		boolean rewarded = settle();
 		assertEquals(coin - 50, coin());
 		assertEquals(energy - 3, energy());
 		int learnt = stat(AppDelegate.BASIC_STATUS_CODE.St_Acting);
-		assertTrue("acting " + acting + " -> " + learnt, learnt > acting);
+		assertEquals(acting + 1 + (rewarded ? 1 : 0), learnt);
 
 		restart();
 		waitForScene(MainScene.class, 15);
@@ -82,11 +88,11 @@ public class PlacesTest extends GameTestBase {
 		int coin = coin(), energy = energy(), attraction = stat(AppDelegate.BASIC_STATUS_CODE.St_Attraction);
 		tap("Item_Selection_Callback", 0);
 		tap("Item_Selection_Callback", 0);
-		settle();
+		boolean rewarded = settle();
 		assertEquals(coin - 50, coin());
 		assertEquals(energy - 3, energy());
 		int attracted = stat(AppDelegate.BASIC_STATUS_CODE.St_Attraction);
-		assertTrue("attraction " + attraction + " -> " + attracted, attracted > attraction);
+		assertEquals(attraction + 1 + (rewarded ? 1 : 0), attracted);
 
 		app.s_money.Mo_Cash = "12";
 		tap("T_HairCallback");
@@ -103,5 +109,68 @@ public class PlacesTest extends GameTestBase {
 		assertEquals(attracted, stat(AppDelegate.BASIC_STATUS_CODE.St_Attraction));
 		assertEquals("hair2", app.s_chracter.HairStyle_Id);
 		assertEquals("7", app.s_money.Mo_Cash);
+	}
+
+	@Test
+	public void homeRestLowersStressAndUpgradeBuysTheNextHouse() {
+		toCity();
+		app.s_status.St_Stress = "12";
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 5);
+		settle();
+		tap("TakeRestCallback");
+		assertEquals(settle() ? 28 : 25, energy());
+		assertEquals("2", app.s_status.St_Stress);
+
+		app.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, "3000");
+		tap("UpgradeCallback");
+		waitForScene(HomeUpgradeScene.class, 5);
+		waitFor(1);
+		tap("Item_Selection_Callback", 0);
+		tap("Item_Selection_Callback", 0);
+		tap("Get_home_done");
+		waitForScene(HomeScene.class, 5);
+		assertEquals(1000, coin());
+		assertEquals("2", app.get_data(AppDelegate.BASIC_STATUS_CODE.Home_Level));
+		assertTrue(screen().contains("img=bg_avatar_home2.png"));
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals("2", app.get_data(AppDelegate.BASIC_STATUS_CODE.Home_Level));
+		assertEquals(1000, coin());
+	}
+
+	@Test
+	public void changeClothesWearsOwnedItemsByCategoryAndIsSaved() {
+		toCity();
+		app.s_chracter.OwnerClothArr.add("one1");
+		app.s_chracter.OwnerClothArr.add("acc1");
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 5);
+		settle();
+		tap("showSelectedCloset");
+		waitForScene(HomeChangeClothScene.class, 5);
+		waitFor(1);
+		tap("T_ONECallback");
+		tap("Item_Selection_Callback", 0);
+		tap("T_NECKCallback");
+		tap("Item_Selection_Callback", 0);
+		assertEquals("one1", app.s_chracter.Onepiece_Id);
+		assertEquals("acc1", app.s_chracter.Neck_Id);
+		String shown = screen().substring(screen().indexOf("CharacterLayer"));
+		assertTrue(shown.contains("img=one1_R.png") && shown.contains("img=acc1_R.png"));
+		assertFalse(shown.contains("img=top0_R.png"));
+		tap("CloseCallback");
+		waitForScene(HomeScene.class, 5);
+		waitFor(1);
+		tap("CloseCallback");
+		waitForScene(MainScene.class, 5);
+		waitFor(1);
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals("one1", app.s_chracter.Onepiece_Id);
+		assertEquals("acc1", app.s_chracter.Neck_Id);
+		assertTrue(screen().contains("img=one1_R.png"));
 	}
 }
