@@ -173,4 +173,120 @@ public class PlacesTest extends GameTestBase {
 		assertEquals("acc1", app.s_chracter.Neck_Id);
 		assertTrue(screen().contains("img=one1_R.png"));
 	}
+
+	/** The running scene shows a popup with this string; its button with this selector closes it. */
+	private void assertPopup(int text, String button) {
+		assertTrue(screen(), screen().contains(activity.getString(text)));
+		tap(button);
+		assertFalse(screen().contains(activity.getString(text)));
+	}
+
+	@Test
+	public void actingLessonRefusedWithoutCoinOrEnergyAndUnderStress() {
+		toCity();
+		tap("MainMenuCallBack", 2);
+		waitForScene(ActingScene.class, 5);
+		waitFor(1);
+		int acting = stat(AppDelegate.BASIC_STATUS_CODE.St_Acting);
+		app.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, "49");
+		tap("Item_Selection_Callback", 0);
+		tap("Item_Selection_Callback", 0);
+		assertPopup(R.string.oh_coin, "ClosePopup");
+
+		app.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, "50");
+		app.s_status.St_Energy = "2";
+		tap("Item_Selection_Callback", 0);
+		assertPopup(R.string.oh_energy, "ClosePopup");
+
+		app.s_status.St_Energy = "30";
+		app.s_status.St_Stress = app.s_status.MAX_STRESS;
+		tap("Item_Selection_Callback", 0);
+		assertPopup(R.string.need_rest, "ClosePopup");
+		assertEquals(50, coin());
+		assertEquals(30, energy());
+		assertEquals(acting, stat(AppDelegate.BASIC_STATUS_CODE.St_Acting));
+	}
+
+	@Test
+	public void beautyChangeRefusedWithoutCash() {
+		toCity();
+		tap("MainMenuCallBack", 3);
+		waitForScene(BeautyScene.class, 5);
+		waitFor(1);
+		app.s_money.Mo_Cash = "4";
+		String skin = app.s_chracter.Skin_Id;
+		tap("T_SkinCallback");
+		tap("Item_Selection_Callback", 1);
+		tap("ChangeFace", 4);
+		tap("ChangeFace", 4);
+		assertPopup(R.string.oh_cash, "ClosePopup2");
+		assertEquals("4", app.s_money.Mo_Cash);
+		assertEquals(skin, app.s_chracter.Skin_Id);
+	}
+
+	@Test
+	public void homeRefusesRestAndUpgradeItCannotPay() {
+		toCity();
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 5);
+		settle();
+		tap("TakeRestCallback");
+		assertPopup(R.string.stress_ok, "ClosePopup");
+		app.s_status.St_Stress = "5";
+		app.s_status.St_Energy = "4";
+		tap("TakeRestCallback");
+		assertPopup(R.string.oh_energy, "ClosePopup");
+		assertEquals("5", app.s_status.St_Stress);
+		assertEquals(4, energy());
+
+		app.set_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin, "1999");
+		tap("UpgradeCallback");
+		waitForScene(HomeUpgradeScene.class, 5);
+		waitFor(1);
+		tap("Item_Selection_Callback", 1);
+		assertPopup(R.string.not_upgrade, "ClosePopup");
+		tap("Item_Selection_Callback", 0);
+		tap("Item_Selection_Callback", 0);
+		assertPopup(R.string.oh_coin, "ClosePopup");
+		assertEquals("1", app.get_data(AppDelegate.BASIC_STATUS_CODE.Home_Level));
+		assertEquals(1999, coin());
+	}
+
+	@Test
+	public void closetOfAnotherCityIsChosenOutsideTheMovieCity() {
+		toCity();
+		activity.getSharedPreferences("MyPrefsFile", 0).edit().putInt("NOW_CITY", AppDelegate.AREA_CODE.eGALLYWOOD.value()).commit();
+		restart();
+		waitForScene(MainScene.class, 15);
+		settle();
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 5);
+		settle();
+		tap("showSelectedCloset");
+		tap("ChangeCallback", AppDelegate.AREA_CODE.eMOVIE_CITY.value());
+		waitForScene(HomeChangeClothScene.class, 5);
+		assertEquals(AppDelegate.AREA_CODE.eMOVIE_CITY, app.selectedCloset);
+		assertEquals(AppDelegate.AREA_CODE.eGALLYWOOD, app.selectedArea);
+		assertTrue(screen().contains("img=top0.png"));
+	}
+
+	@Test
+	public void clothesCannotBeLeftWithoutShoesOrBody() {
+		toCity();
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 5);
+		settle();
+		tap("showSelectedCloset");
+		waitForScene(HomeChangeClothScene.class, 5);
+		waitFor(1);
+		tap("T_FOOTCallback");
+		tap("GoUndress");
+		tap("CloseCallback");
+		assertPopup(R.string.node_shoes, "ClosePopup");
+		tap("T_TOPCallback");
+		tap("GoUndress");
+		tap("CloseCallback");
+		assertPopup(R.string.node_body, "ClosePopup");
+		assertTrue(scene() instanceof HomeChangeClothScene);
+	}
 }
