@@ -72,6 +72,9 @@ public class PlacesTest extends GameTestBase {
 		assertEquals(energy - 3, energy());
 		int learnt = stat(AppDelegate.BASIC_STATUS_CODE.St_Acting);
 		assertEquals(acting + 1 + (rewarded ? 1 : 0), learnt);
+		tap("CloseCallback");
+		waitForScene(MainScene.class, 5);
+		waitFor(1);
 
 		restart();
 		waitForScene(MainScene.class, 15);
