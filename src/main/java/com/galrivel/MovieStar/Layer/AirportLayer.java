@@ -435,8 +435,6 @@ public void CheckMoney(AppDelegate.AREA_CODE ChangeArea)
 		String Ticket_str = String.format("x%s"  , delegate.s_extra_data.Extra_Data5);
 		TicketLabel.setString(Ticket_str);
 		
-		delegate.selectedArea = ChangeArea;
-		
 		 Map<String, String> dictionary = new HashMap<String, String>();
        	 dictionary.put("desCity", GoCity);
        	 FlurryAgent.logEvent("Airplane_Ticket", dictionary);
@@ -458,8 +456,6 @@ public void CheckMoney(AppDelegate.AREA_CODE ChangeArea)
 		    if(topstatusLayer != null)
 		    	topstatusLayer.UpdateCoin();
 		    
-			delegate.selectedArea = ChangeArea;
-			
 		   
 	       	 Map<String, String> dictionary = new HashMap<String, String>();
 	       	 dictionary.put("desCity", GoCity);
@@ -632,11 +628,11 @@ public void showLoadingImage(float d)
     
     settings = CCDirector.sharedDirector().getActivity().getSharedPreferences("MyPrefsFile", 0);
     SharedPreferences.Editor editor = settings.edit();
-    editor.putInt("NOW_CITY", delegate.selectedArea.value());
+    editor.putInt("NOW_CITY", now_sel_area.value());
 	
-    if(delegate.selectedArea == AppDelegate.AREA_CODE.eGALLYWOOD)
+    if(now_sel_area == AppDelegate.AREA_CODE.eGALLYWOOD)
    		editor.putBoolean("PASS_CITY", true);
-    else if(delegate.selectedArea == AppDelegate.AREA_CODE.eVENUS)
+    else if(now_sel_area == AppDelegate.AREA_CODE.eVENUS)
     	editor.putBoolean("PASS_CITY_VENUS", true);
     
   	editor.commit();
@@ -774,6 +770,8 @@ public void ChangeCity(float d)
 	this.unschedule("ChangeCity");
 	
 	AppDelegate delegate = (AppDelegate)CCDirector.sharedDirector().getActivity().getApplication();
+	// The city switches here, once its data is made; the running scene reads the old city until then.
+	delegate.selectedArea = now_sel_area;
 	
 	if(delegate.selectedArea == AppDelegate.AREA_CODE.eGALLYWOOD)
 	{
