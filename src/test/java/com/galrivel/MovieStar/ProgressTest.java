@@ -10,10 +10,16 @@ import android.content.SharedPreferences;
 import com.galrivel.MovieStar.AppDelegate.AREA_CODE;
 import com.galrivel.MovieStar.AppDelegate.BASIC_STATUS_CODE;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.GameServer;
 
 /** Jobs 21-26: airport, Boscar award, quests, story and events, save and load, the ending. */
 public class ProgressTest extends GameTestBase {
@@ -138,5 +144,94 @@ public class ProgressTest extends GameTestBase {
 		waitForScene(MainScene.class, 5);
 		assertEquals(AREA_CODE.eVENUS, app.selectedArea);
 		assertTrue(prefs().getBoolean("PASS_CITY_VENUS", false));
+	}
+
+	// ---------------------------------------------------------------- 22 Boscar award
+
+	/** Another player enters the current round through the server, as the game's own nominate call does. */
+	void rivalNominated() {
+		post("http://api.example/movieStarSng", "action=nominate_boscar&Award_Number=" + app.boscar_data.Award_Id
+				+ "&UDID=rival&Star_Name=Rival&Skin_Id=skin1&HairStyle_Id=hair1&Top_Id=top0&Pants_Id=pant0&Level=Level1&Ments=hi");
+	}
+
+	static String post(String url, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			c.getOutputStream().write(form.getBytes("UTF-8"));
+			return new String(c.getInputStream().readAllBytes(), "UTF-8");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void boscarNominateVoteAndThePreviousRoundsRankPaysItsReward() {
+		toCityAfterTutorial();
+		int coin = Integer.parseInt(app.s_money.Mo_Coin);
+		tap("MainMenuCallBack", 9);
+		waitFor(2);
+		tap("setNominateDisplay");
+		tap("enterBoscarAward");
+		waitFor(1);
+		assertEquals(String.valueOf(coin + 100), app.s_money.Mo_Coin);
+		assertEquals(app.boscar_data.Award_Id, prefs().getString("NowAward", "0"));
+		assertTrue(app.Is_Nominate_Boscar());
+
+		rivalNominated();
+		tap("showMainDisplay");
+		tap("setVoteDisplay");
+		waitFor(3);
+		assertEquals(20, app.boscar_user_list.size());
+		boolean meLeft = app.uniqueGlobalDeviceIdentifier().equals(app.boscar_user_list.get(0).UDID);
+		tap("processAfterVote", meLeft ? 0 : 1);
+		waitFor(1);
+		assertEquals("1", prefs().getString("VOTE_LIMIT", "0"));
+		assertEquals(String.valueOf(coin + 100 + 25), app.s_money.Mo_Coin);
+		tap("closeBoscarLayer");
+
+		// the round closes; the next visit shows last round's result (rank 1 pays 30 cash) in the activity's dialog
+		GameServer.endAward();
+		int cash = Integer.parseInt(app.s_money.Mo_Cash);
+		tap("MainMenuCallBack", 9);
+		waitFor(3);
+		assertEquals("1", app.boscar_data.Prev_Rank);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		press(true);
+		waitFor(1);
+		assertEquals(String.valueOf(cash + 30), app.s_money.Mo_Cash);
+		assertEquals("NO", prefs().getString("AWARD_REWARD", "?"));
+		assertEquals("0", prefs().getString("VOTE_LIMIT", "?"));
+	}
+
+	@Test
+	public void boscarTakesOneNominationPerRoundAndTenVotesADay() {
+		toCityAfterTutorial();
+		tap("MainMenuCallBack", 9);
+		waitFor(2);
+		// no one else nominated: nothing to vote on
+		tap("setVoteDisplay");
+		waitFor(2);
+		assertEquals(app.getString(R.string.boscar_vote_no), latestToast());
+		assertEquals("0", prefs().getString("VOTE_LIMIT", "0"));
+
+		tap("setNominateDisplay");
+		tap("enterBoscarAward");
+		waitFor(1);
+		String coin = app.s_money.Mo_Coin;
+		tap("showMainDisplay");
+		tap("setNominateDisplay");
+		assertTrue(items("enterBoscarAward").isEmpty());
+		assertEquals(coin, app.s_money.Mo_Coin);
+
+		rivalNominated();
+		tap("showMainDisplay");
+		prefs().edit().putString("VOTE_LIMIT", "10").commit();
+		tap("setVoteDisplay");
+		waitFor(2);
+		assertEquals(app.getString(R.string.boscar_today_done), latestToast());
+		assertTrue(items("processAfterVote").isEmpty());
+		assertEquals(coin, app.s_money.Mo_Coin);
 	}
 }
