@@ -9,12 +9,15 @@ import android.content.SharedPreferences;
 
 import com.galrivel.MovieStar.AppDelegate.AREA_CODE;
 import com.galrivel.MovieStar.AppDelegate.BASIC_STATUS_CODE;
+import com.galrivel.MovieStar.AppDelegate.Quest_Status_Type;
+import com.galrivel.MovieStar.Layer.QuestCheckLayer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.cocos2d.nodes.CCNode;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -233,5 +236,122 @@ public class ProgressTest extends GameTestBase {
 		assertEquals(app.getString(R.string.boscar_today_done), latestToast());
 		assertTrue(items("processAfterVote").isEmpty());
 		assertEquals(coin, app.s_money.Mo_Coin);
+	}
+
+	// ---------------------------------------------------------------- 23 Quests
+
+	String quest() {
+		return app.get_data(BASIC_STATUS_CODE.Now_Quest_Id);
+	}
+
+	Quest_Status_Type questStatus() {
+		return app.get_quest_status(app.get_data(BASIC_STATUS_CODE.Quest_Status));
+	}
+
+	/** The quest layer of the running scene. */
+	QuestCheckLayer questLayer() {
+		for (CCNode n : scene().getChildren()) {
+			if (n instanceof QuestCheckLayer) {
+				return (QuestCheckLayer) n;
+			}
+		}
+		return null;
+	}
+
+	/** Taps through the quest talk on screen. */
+	void questTalk() {
+		for (int i = 0; i < 10 && questLayer().IS_TALK; i++) {
+			tap("next_talk");
+		}
+		assertFalse(questLayer().IS_TALK);
+	}
+
+	/** Taps through an event's talk and its reward popup, stopping at a quest talk. */
+	void eventTalks() {
+		for (int i = 0; i < 30 && !questLayer().IS_TALK; i++) {
+			waitFor(0.5);
+			String next = null;
+			for (String s : new String[] { "next_talk", "Formal_talk_end", "talk_close", "CloseEventPopup", "CloseLevelPopup" }) {
+				if (!items(s).isEmpty()) {
+					next = s;
+					break;
+				}
+			}
+			if (next == null) {
+				return;
+			}
+			tap(next);
+		}
+	}
+
+	@Test
+	public void questOneCompletesAtActingTenAndPaysItsReward() {
+		toCity();
+		// the tutorial's first quest opens its start talk by itself
+		assertEquals("quest1", quest());
+		assertEquals(Quest_Status_Type.Quest_Start, questStatus());
+		questTalk();
+		assertEquals(Quest_Status_Type.Quest_Doing, questStatus());
+
+		tap("MainMenuCallBack", 2);
+		waitForScene(ActingScene.class, 5);
+		waitFor(1);
+		tap("Item_Selection_Callback", 0);
+		for (int i = 0; i < 8 && !questLayer().IS_TALK; i++) {
+			assertEquals(Quest_Status_Type.Quest_Doing, questStatus());
+			tap("Item_Selection_Callback", 0);
+			eventTalks();
+			waitFor(1.5);
+		}
+		assertTrue(Integer.parseInt(app.s_status.St_Acting) >= 10);
+		assertEquals(Quest_Status_Type.Quest_End, questStatus());
+		int coin = Integer.parseInt(app.s_money.Mo_Coin), energy = Integer.parseInt(app.s_status.St_Energy);
+		questTalk();
+		assertEquals(String.valueOf(coin + 100), app.s_money.Mo_Coin);
+		assertEquals(String.valueOf(energy + 5), app.s_status.St_Energy);
+		assertEquals("quest2", quest());
+		assertEquals(1, app.s_status.Quest_num);
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals("quest2", quest());
+		assertEquals(1, app.s_status.Quest_num);
+		assertEquals(String.valueOf(coin + 100), app.s_money.Mo_Coin);
+	}
+
+	@Test
+	public void theLastTutorialQuestTurnsOnAutoQuestsWhichWaitForTheQuestButton() {
+		toCity();
+		questTalk();
+		app.set_data(BASIC_STATUS_CODE.Now_Quest_Id, "quest18");
+		app.set_data(BASIC_STATUS_CODE.Quest_Status, String.valueOf(Quest_Status_Type.Quest_Ready.value()));
+		app.data_save_witout_network(false);
+		restart();
+		waitForScene(MainScene.class, 15);
+		closePopups();
+		questTalk();
+		assertEquals("quest18", quest());
+		assertEquals(Quest_Status_Type.Quest_Doing, questStatus());
+
+		// a triggered quest is done by its trigger only (the story chain fires quest18's)
+		waitFor(2);
+		assertEquals(Quest_Status_Type.Quest_Doing, questStatus());
+		app.DoneTriger("quest18");
+		waitFor(2);
+		assertEquals(Quest_Status_Type.Quest_End, questStatus());
+		int cash = Integer.parseInt(app.s_money.Mo_Cash);
+		questTalk();
+		assertEquals(String.valueOf(cash + 3), app.s_money.Mo_Cash);
+		assertTrue(app.s_status.Is_Quest_Auto);
+		assertTrue(quest(), quest().startsWith("quest_"));
+
+		// an auto quest is made, then waits for the quest button
+		waitFor(3);
+		assertEquals(Quest_Status_Type.Quest_Make, questStatus());
+		assertFalse(questLayer().IS_TALK);
+		tap("QuestCallback");
+		assertTrue(questLayer().IS_TALK);
+		questTalk();
+		assertEquals(Quest_Status_Type.Quest_Doing, questStatus());
 	}
 }
