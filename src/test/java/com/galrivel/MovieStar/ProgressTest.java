@@ -2,14 +2,15 @@ package com.galrivel.MovieStar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.SharedPreferences;
 
 import com.galrivel.MovieStar.AppDelegate.AREA_CODE;
 import com.galrivel.MovieStar.AppDelegate.BASIC_STATUS_CODE;
 import com.galrivel.MovieStar.AppDelegate.Quest_Status_Type;
+import com.galrivel.MovieStar.AppDelegate.Story_Status_Type;
 import com.galrivel.MovieStar.Layer.QuestCheckLayer;
 
 import java.io.IOException;
@@ -100,7 +101,7 @@ public class ProgressTest extends GameTestBase {
 		tap("changeSelectedAreaCode", AREA_CODE.eGALLYWOOD.value());
 		tap("Go_City");
 		waitFor(4);
-		MainScene city = waitForScene(MainScene.class, 5);
+		waitForScene(MainScene.class, 5);
 		assertTrue(screen().contains("img=gw_gallywood"));
 		assertEquals(AREA_CODE.eGALLYWOOD, app.selectedArea);
 		assertEquals(AREA_CODE.eGALLYWOOD.value(), prefs().getInt("NOW_CITY", -1));
@@ -109,7 +110,6 @@ public class ProgressTest extends GameTestBase {
 		// the city's own data set: Gallywood starts its own quest chain
 		assertEquals("quest_movie5", app.get_data(BASIC_STATUS_CODE.Now_Quest_Id));
 		assertFalse(movieQuest.equals(app.get_data(BASIC_STATUS_CODE.Now_Quest_Id)));
-		assertNotNull(city);
 
 		restart();
 		waitForScene(MainScene.class, 15);
@@ -353,5 +353,117 @@ public class ProgressTest extends GameTestBase {
 		assertTrue(questLayer().IS_TALK);
 		questTalk();
 		assertEquals(Quest_Status_Type.Quest_Doing, questStatus());
+	}
+
+	// ---------------------------------------------------------------- 24 Story, events, level up
+
+	/** A player at the tutorial's last quest (quest18: finish the next story), back in the city. */
+	void toLastTutorialQuest() {
+		toCity();
+		questTalk();
+		app.set_data(BASIC_STATUS_CODE.Now_Quest_Id, "quest18");
+		app.set_data(BASIC_STATUS_CODE.Quest_Status, String.valueOf(Quest_Status_Type.Quest_Ready.value()));
+		app.data_save_witout_network(false);
+		restart();
+		waitForScene(MainScene.class, 15);
+		closePopups();
+		questTalk();
+	}
+
+	@Test
+	public void theStoryAtHomePaysItsRewardAndTheChainMovesToTheNextStory() {
+		toLastTutorialQuest();
+		assertEquals("story2", app.s_status.Now_Story_Id);
+		assertEquals(Story_Status_Type.Story_Start, app.s_status.Story_Status);
+		int coin = Integer.parseInt(app.s_money.Mo_Coin);
+
+		tap("MainMenuCallBack", 1);
+		waitForScene(HomeScene.class, 5);
+		waitFor(1);
+		// the rest button starts the story waiting at home
+		tap("TakeRestCallback");
+		for (int i = 0; i < 10 && !items("next_talk").isEmpty(); i++) {
+			tap("next_talk");
+		}
+		waitFor(1.5);
+		tap("CloseEventPopup");
+		waitFor(1);
+		assertEquals(String.valueOf(coin + 70), app.s_money.Mo_Coin);
+		assertEquals("story3", app.s_status.Now_Story_Id);
+		assertEquals(Story_Status_Type.Story_Start, app.s_status.Story_Status);
+		assertEquals(Quest_Status_Type.Quest_End, questStatus());
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals("story3", app.s_status.Now_Story_Id);
+		assertEquals(String.valueOf(coin + 70), app.s_money.Mo_Coin);
+	}
+
+	@Test
+	public void anEventTalkAtActingPaysItsRewardOnTopOfTheLesson() {
+		toCity();
+		questTalk();
+		app.set_data(BASIC_STATUS_CODE.Mo_Coin, "100000");
+		app.s_status.St_Energy = "1000";
+		tap("MainMenuCallBack", 2);
+		waitForScene(ActingScene.class, 5);
+		waitFor(1);
+		tap("Item_Selection_Callback", 0);
+		// one lesson in three, on average, brings an event talk instead of the plain one
+		for (int i = 0; i < 40; i++) {
+			waitFor(1);
+			if (questLayer().IS_TALK) {
+				questTalk();
+			}
+			int acting = Integer.parseInt(app.s_status.St_Acting);
+			tap("Item_Selection_Callback", 0);
+			waitFor(0.5);
+			if (items("next_talk").isEmpty()) {
+				eventTalks();
+				waitFor(1);
+				assertEquals(acting + 1, Integer.parseInt(app.s_status.St_Acting));
+				continue;
+			}
+			for (int k = 0; k < 5 && !items("next_talk").isEmpty(); k++) {
+				tap("next_talk");
+			}
+			waitFor(1.5);
+			assertEquals("Event_Acting", app.event_talk.TalkId.replaceAll("[0-9]", ""));
+			tap("CloseEventPopup");
+			waitFor(1);
+			// the lesson's point and the event's reward (acting +1)
+			assertEquals(acting + 2, Integer.parseInt(app.s_status.St_Acting));
+			return;
+		}
+		fail("no event talk in 40 lessons");
+	}
+
+	@Test
+	public void levelUpPaysTheNewLevelsRewardAndRefillsEnergy() {
+		toCity();
+		questTalk();
+		app.set_data(BASIC_STATUS_CODE.St_Star, "19");
+		app.s_status.St_Energy = "10";
+		app.data_save_witout_network(false);
+		// a friend's star mail brings the player to 20 stars, Level2's first count
+		post("http://game-server.example/sng", "action=insert_network&SEND_UDID=friend&SEND_NAME=Friend&GET_UDID="
+				+ app.uniqueGlobalDeviceIdentifier() + "&ZTYPE=STAR&ZVAL=1&ISGET=NO");
+		restart();
+		waitForScene(MainScene.class, 15);
+		closePopups();
+		int cash = Integer.parseInt(app.s_money.Mo_Cash);
+		tap("MailboxCallback");
+		waitForScene(MailBoxScene.class, 5);
+		waitFor(2);
+		tap("MailBtnTouch", 0);
+		tap("StarClosePopup");
+		waitFor(2);
+		assertEquals("20", app.s_status.St_Star);
+		assertEquals("Level2", app.s_status.Level_Id);
+		tap("CloseLevelPopup");
+		waitFor(1.5);
+		assertEquals(String.valueOf(cash + 5), app.s_money.Mo_Cash);
+		assertEquals(app.s_status.MAX_ENERGY, app.s_status.St_Energy);
+		assertTrue(items("CloseLevelPopup").isEmpty());
 	}
 }
