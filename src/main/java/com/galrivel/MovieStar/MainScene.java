@@ -5114,6 +5114,8 @@ public class MainScene extends CCScene {
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.btn_press);
 		bottomLayer.IS_BUSY = false;
 		removeChildByTag(10101, true);
+		// A close before the rank list arrives also ends the poll that draws into this popup.
+		unschedule("Done_Get_Rank");
 		
 		enable_btn();
 		

@@ -155,6 +155,19 @@ public class MovieStarActivity extends Activity {
 		FlurryAgent.onEndSession(this);
 	}
 
+	// the back key asks to quit; FinalScene saves (and backs up) the game, then finishes the activity
+	@Override
+	public void onBackPressed() {
+		new AlertDialog.Builder(this).setMessage(R.string.end_game)
+			.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					FinalScene scene = new FinalScene();
+					CCDirector.sharedDirector().replaceScene(scene);
+					scene.Stat_Data_Save();
+				}
+			}).setNegativeButton(android.R.string.cancel, null).show();
+	}
+
 	public boolean KAKAO_Valid() {
 		return false;
 	}

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 
 import com.galrivel.MovieStar.AppDelegate.AREA_CODE;
@@ -13,6 +15,7 @@ import com.galrivel.MovieStar.AppDelegate.Quest_Status_Type;
 import com.galrivel.MovieStar.AppDelegate.Story_Status_Type;
 import com.galrivel.MovieStar.Layer.QuestCheckLayer;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -465,5 +468,79 @@ public class ProgressTest extends GameTestBase {
 		assertEquals(String.valueOf(cash + 5), app.s_money.Mo_Cash);
 		assertEquals(app.s_status.MAX_ENERGY, app.s_status.St_Energy);
 		assertTrue(items("CloseLevelPopup").isEmpty());
+	}
+
+	// ---------------------------------------------------------------- 25 Save and load, 26 Ending
+
+	/** The back key, then OK on the quit question: FinalScene saves and the game closes. */
+	void quit() {
+		activity.onBackPressed();
+		assertEquals(app.getString(R.string.end_game), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		press(true);
+		assertTrue(scene() instanceof FinalScene);
+		for (int i = 0; i < 24 && !activity.isFinishing(); i++) {
+			waitFor(0.5);
+		}
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theBackKeyAsksToQuitAndTheEndingSavesAndClosesTheGame() {
+		toCity();
+		activity.onBackPressed();
+		press(false);
+		assertTrue(scene() instanceof MainScene);
+		assertFalse(activity.isFinishing());
+
+		questTalk();
+		app.set_data(BASIC_STATUS_CODE.Mo_Coin, "4321");
+		quit();
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals("4321", app.s_money.Mo_Coin);
+	}
+
+	@Test
+	public void quittingSavesTheGameAndBacksItUpSoANewInstallationRestoresIt() {
+		toCityAfterTutorial();
+		app.s_money.Mo_Cash = "100";
+		tap("MainMenuCallBack", 10);
+		tap("Buy_AirTicket");
+		tap("closeAirportLayer");
+		quit();
+
+		String udid = "gg" + app.uniqueGlobalDeviceIdentifier();
+		for (String type : new String[] { "Status", "Money", "Character", "Extra_Data" }) {
+			assertEquals(type, "DATA", post("http://gameserver.example/DataSource", "UDID=" + udid + "&TYPE=" + type + "&Device=Android&Check=YES"));
+		}
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals("81", app.s_money.Mo_Cash);
+		assertEquals("1", app.s_extra_data.Extra_Data5);
+
+		// a new installation on the same device: no save files, no preferences, the same UDID
+		stopGame();
+		for (File f : app.getFilesDir().listFiles()) {
+			if (!f.getName().equals("INSTALLATION")) {
+				f.delete();
+			}
+		}
+		prefs().edit().clear().commit();
+		// a new process: nothing has been loaded from the server yet
+		for (Field f : AppDelegate.class.getFields()) {
+			if (f.getName().endsWith("_data_load")) {
+				try {
+					f.setBoolean(app, false);
+				} catch (IllegalAccessException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		}
+		launch();
+		waitForScene(MainScene.class, 20);
+		assertEquals("81", app.s_money.Mo_Cash);
+		assertEquals("1", app.s_extra_data.Extra_Data5);
+		assertTrue(app.s_status.Is_Quest_Auto);
+		assertTrue(prefs().getBoolean("INTRO_DONE", false));
 	}
 }
