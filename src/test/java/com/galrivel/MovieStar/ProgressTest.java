@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.cocos2d.nodes.CCNode;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,11 +34,10 @@ public class ProgressTest extends GameTestBase {
 
 	/**
 	 * Each test is a new installation: Installation keeps its id in a static field, which outlives
-	 * a test in Robolectric's reused sandbox, so the next test would restore this player's data.
+	 * a test in Robolectric's reused sandbox, so the next test would restore this player's data
+	 * from the server. Forgetting it makes Installation read the id of this test's own files.
 	 */
-	@Override
-	@Before
-	public void startGame() {
+	static void forgetInstallation() {
 		try {
 			Field id = Installation.class.getDeclaredField("sID");
 			id.setAccessible(true);
@@ -45,7 +45,20 @@ public class ProgressTest extends GameTestBase {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	@Override
+	@Before
+	public void startGame() {
+		forgetInstallation();
 		super.startGame();
+	}
+
+	@Override
+	@After
+	public void stopGame() {
+		super.stopGame();
+		forgetInstallation();
 	}
 
 	SharedPreferences prefs() {
@@ -175,6 +188,7 @@ public class ProgressTest extends GameTestBase {
 	@Test
 	public void boscarNominateVoteAndThePreviousRoundsRankPaysItsReward() {
 		toCityAfterTutorial();
+		GameServer.endAward(); // a round of this test's own
 		int coin = Integer.parseInt(app.s_money.Mo_Coin);
 		tap("MainMenuCallBack", 9);
 		waitFor(2);
@@ -209,11 +223,19 @@ public class ProgressTest extends GameTestBase {
 		assertEquals(String.valueOf(cash + 30), app.s_money.Mo_Cash);
 		assertEquals("NO", prefs().getString("AWARD_REWARD", "?"));
 		assertEquals("0", prefs().getString("VOTE_LIMIT", "?"));
+
+		// last round's ranking: the player first, the rival second
+		tap("setTopDisplay");
+		waitFor(2);
+		assertEquals(2, app.boscar_rank_list.size());
+		assertEquals(app.uniqueGlobalDeviceIdentifier(), app.boscar_rank_list.get(0).UDID);
+		assertTrue(screen(), screen().contains(" 2           Rival"));
 	}
 
 	@Test
 	public void boscarTakesOneNominationPerRoundAndTenVotesADay() {
 		toCityAfterTutorial();
+		GameServer.endAward(); // a round of this test's own
 		tap("MainMenuCallBack", 9);
 		waitFor(2);
 		// no one else nominated: nothing to vote on
