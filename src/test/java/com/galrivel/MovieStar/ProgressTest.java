@@ -425,6 +425,19 @@ public class ProgressTest extends GameTestBase {
 	}
 
 	@Test
+	public void theStoryChainEndsAfterTheLastMovieCityStory() {
+		toCityAfterTutorial();
+		app.s_status.Story_num = 56;
+		app.s_status.Story_Status = Story_Status_Type.Story_Ready;
+		app.data_save_witout_network(false);
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertTrue(app.s_status.Story_num > 56);
+		assertEquals(Story_Status_Type.Story_End, app.s_status.Story_Status);
+		assertEquals("DONE", prefs().getString("MOVIE_CITY_STORY", ""));
+	}
+
+	@Test
 	public void anEventTalkAtActingPaysItsRewardOnTopOfTheLesson() {
 		toCity();
 		questTalk();
