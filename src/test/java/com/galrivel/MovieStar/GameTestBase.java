@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +42,13 @@ public abstract class GameTestBase {
 	protected AppDelegate app;
 
 	@Before
-	public void startGame() {
+	public void startGame() throws Exception {
+		// Each test is a new installation. Installation keeps its id in a static field, which
+		// outlives a test in Robolectric's reused sandbox, so it is forgotten here and read again
+		// from this test's own files.
+		Field id = Installation.class.getDeclaredField("sID");
+		id.setAccessible(true);
+		id.set(null, null);
 		GameServer.start();
 		launch();
 	}

@@ -22,8 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.cocos2d.nodes.CCNode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,35 +29,6 @@ import server.GameServer;
 
 /** Jobs 21-26: airport, Boscar award, quests, story and events, save and load, the ending. */
 public class ProgressTest extends GameTestBase {
-
-	/**
-	 * Each test is a new installation: Installation keeps its id in a static field, which outlives
-	 * a test in Robolectric's reused sandbox, so the next test would restore this player's data
-	 * from the server. Forgetting it makes Installation read the id of this test's own files.
-	 */
-	static void forgetInstallation() {
-		try {
-			Field id = Installation.class.getDeclaredField("sID");
-			id.setAccessible(true);
-			id.set(null, null);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	@Override
-	@Before
-	public void startGame() {
-		forgetInstallation();
-		super.startGame();
-	}
-
-	@Override
-	@After
-	public void stopGame() {
-		super.stopGame();
-		forgetInstallation();
-	}
 
 	SharedPreferences prefs() {
 		return activity.getSharedPreferences("MyPrefsFile", 0);
