@@ -385,15 +385,16 @@ public class MovieStarActivity extends Activity {
 			return;
 		point_busy = true;
 		NewADVirtualCurrency.getInstance().getPoint(new NewADGetPointListener() {
-			public void onGetPoint(String currencyName, long deltaPoint, long totalPoint) {
+			public void onGetPoint(String currencyName, long deltaPoint, final long totalPoint) {
 				if (totalPoint <= 0) {
 					point_busy = false;
 					return;
 				}
 				getSharedPreferences("MyPrefsFile", 0).edit().putInt("TNK_POINT", (int) totalPoint).commit();
 				NewADVirtualCurrency.getInstance().spendPoint(totalPoint, new NewADSpendPointListener() {
+					// the SDK answers with the points that remain; what was spent is totalPoint
 					public void onSpendPoint(String currencyName, long pointAmount) {
-						appDelegate.TapJoy_Cash = (int) pointAmount;
+						appDelegate.TapJoy_Cash = (int) totalPoint;
 						appDelegate.GET_CASH_FROM_TAPJOY = true;
 						point_busy = false;
 					}
