@@ -113,6 +113,11 @@ def kind(base):
 		return 100, 120, 'oval', None
 	if re.search(r'item_bg|home_item_bg|agency_item_bg|^home_rest|dailygiftitembg|gift_bg|_lock_bg|hairColor_bg', low):
 		return 90, 110, 'rect', None
+	# the left panel under the top bar (scenes centre their popups in it) and the status panel beside it
+	if low == 'main_frame_left':
+		return 337, 287, 'rect', None
+	if low == 'main_frame_right':
+		return 143, 287, 'rect', None
 	if re.search(r'frame_top|top_ui|top_bar|_top$|topbar|main_frame|make_frame|npc_bottom_bar|_under$|feed_bottom', low):
 		return 480, 40, 'rect', None
 	if re.search(r'frame_left|frame_right|black_side', low):
