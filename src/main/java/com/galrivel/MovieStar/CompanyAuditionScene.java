@@ -410,6 +410,7 @@ public class CompanyAuditionScene extends CCScene{
 		animationLayer.setPosition(app.ccp(0,0));
 		animationLayer.topstatusLayer=topstatusLayer;
 		animationLayer.substatusLayer=substatusLayer;
+		animationLayer.characterLayer=characterLayer;
 		addChild(animationLayer, Z.kLoading.value());
 		
 		
