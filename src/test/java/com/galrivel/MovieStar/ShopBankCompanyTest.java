@@ -25,6 +25,8 @@ import com.fentevik.NewAD;
 import com.fentevik.NewADFeaturedAdListener;
 import com.fentevik.NewADNotifyAdListener;
 import com.fentevik.NewADOfferWall;
+import com.galrivel.MovieStar.data.Movie;
+import com.galrivel.MovieStar.data.MyBook;
 
 import com.galrivel.MovieStar.AppDelegate.BASIC_STATUS_CODE;
 
@@ -86,6 +88,41 @@ public class ShopBankCompanyTest extends GameTestBase {
 		assertTrue(ownedClothes().contains("top1"));
 	}
 
+	@Test
+	public void thePremiumPetShopOpensOnlyWithEnoughStars() {
+		toCity();
+		tap("MainMenuCallBack", 5);
+		waitForScene(ShopScene.class, 5);
+		waitFor(2);
+		app.set_data(BASIC_STATUS_CODE.St_Star, "4999");
+		tap("goPetShop", 3);
+		assertTrue(screen().contains(activity.getString(R.string.oh_star)));
+		assertTrue(scene() instanceof ShopScene);
+		tap("ClosePopup");
+
+		app.set_data(BASIC_STATUS_CODE.St_Star, "5000");
+		tap("goPetShop", 3);
+		waitForScene(ShopClothScene.class, 5);
+		waitFor(2);
+		assertTrue(screen(), screen().contains("img=pet3.png"));
+	}
+
+	@Test
+	public void aClothItemIsRefusedWithoutEnoughCoin() {
+		toCity();
+		tap("MainMenuCallBack", 5);
+		waitForScene(ShopScene.class, 5);
+		waitFor(2);
+		tap("Item_Selection_Callback", 0);
+		waitForScene(ShopClothScene.class, 5);
+		waitFor(2);
+		app.set_data(BASIC_STATUS_CODE.Mo_Coin, "99");
+		buy(0);
+		assertTrue(screen().contains(activity.getString(R.string.oh_coin)));
+		assertEquals(99, stat(BASIC_STATUS_CODE.Mo_Coin));
+		assertFalse(ownedClothes() != null && ownedClothes().contains("top1"));
+	}
+
 	/** Taps a scroll item twice: the first tap selects it, the second buys. */
 	private void buy(int tag) {
 		tap("Item_Selection_Callback", tag);
@@ -121,6 +158,37 @@ public class ShopBankCompanyTest extends GameTestBase {
 		assertEquals("5", app.s_status.St_Stress);
 		assertEquals(String.valueOf(maxEnergy + 5), app.s_status.MAX_ENERGY);
 		assertEquals(coin - 50, stat(BASIC_STATUS_CODE.Mo_Coin));
+	}
+
+	@Test
+	public void foodIsRefusedWhereItWouldDoNothingOrCannotBePaid() {
+		toCity();
+		tap("MainMenuCallBack", 6);
+		waitForScene(FoodScene.class, 5);
+		waitFor(2);
+		int coin = stat(BASIC_STATUS_CODE.Mo_Coin);
+		app.s_status.St_Stress = "0";
+		tap("T_BervCallback");
+		buy(0);
+		assertTrue(screen().contains(activity.getString(R.string.stress_zero)));
+		assertEquals(coin, stat(BASIC_STATUS_CODE.Mo_Coin));
+		tap("ClosePopup");
+
+		app.s_status.MAX_ENERGY = "90";
+		app.s_money.Mo_Cash = "10";
+		tap("T_DessCallback");
+		buy(0);
+		assertTrue(screen().contains(activity.getString(R.string.energy_limit)));
+		assertEquals("90", app.s_status.MAX_ENERGY);
+		assertEquals("10", app.s_money.Mo_Cash);
+		tap("ClosePopup");
+
+		app.s_status.MAX_ENERGY = "30";
+		app.s_money.Mo_Cash = "9";
+		buy(0);
+		assertTrue(screen().contains(activity.getString(R.string.oh_cash)));
+		assertEquals("30", app.s_status.MAX_ENERGY);
+		assertEquals("9", app.s_money.Mo_Cash);
 	}
 
 	private void toBank() {
@@ -254,5 +322,180 @@ public class ShopBankCompanyTest extends GameTestBase {
 		tap("Item_Selection_Callback", 1);
 		assertTrue(app.isAdFreeBought());
 		assertEquals(activity.getString(R.string.restore_msg), latestToast());
+	}
+
+	/** Opens the company and the romance auditions. */
+	private CompanyAuditionScene toRomanceAuditions() {
+		tap("MainMenuCallBack", 7);
+		waitForScene(CompanyScene.class, 5);
+		talkThrough();
+		tap("T_AuditionCallback", 0);
+		CompanyAuditionScene auditions = waitForScene(CompanyAuditionScene.class, 5);
+		talkThrough();
+		return auditions;
+	}
+
+	/** Reads through the talks a take may start; true when one of them ended in an event reward. */
+	private boolean talkThrough() {
+		boolean reward = false;
+		for (int i = 0; i < 10; i++) {
+			waitFor(1);
+			if (!items("next_talk").isEmpty()) {
+				tap("next_talk");
+			} else if (!items("Formal_talk_end").isEmpty()) {
+				tap("Formal_talk_end");
+			} else if (!items("CloseEventPopup").isEmpty()) {
+				tap("CloseEventPopup");
+				reward = true;
+			}
+		}
+		return reward;
+	}
+
+	private int energy() {
+		return Integer.parseInt(app.s_status.St_Energy);
+	}
+
+	private int movieLogs() {
+		int n = 0;
+		for (MyBook b : app.s_status.MyBook_Log_List) {
+			n += b.TYPE == AppDelegate.MBookLog_Type.MBT_Movie ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void aPassedAuditionIsFilmedToTheEndAndPaysTheFilmReward() {
+		toCity();
+		CompanyAuditionScene auditions = toRomanceAuditions();
+		int energy = energy(), star = stat(BASIC_STATUS_CODE.St_Star), coin = stat(BASIC_STATUS_CODE.Mo_Coin);
+
+		// the first role's audition always passes
+		tap("Item_Selection_Callback", 0);
+		waitFor(8);
+		tap("PassClosePopup");
+		assertEquals(energy - 4, energy());
+		assertEquals(star + 1, stat(BASIC_STATUS_CODE.St_Star));
+		assertEquals(coin + 50, stat(BASIC_STATUS_CODE.Mo_Coin));
+		Movie romance = (Movie) app.get_Object(BASIC_STATUS_CODE.movie1);
+		assertTrue(romance.IS_FILM_MOVIE);
+		waitFor(2);
+
+		// each take costs 2 energy, pays a star and 10 coin and fills the bar a step
+		for (int take = 1; take <= 4; take++) {
+			energy = energy();
+			star = stat(BASIC_STATUS_CODE.St_Star);
+			coin = stat(BASIC_STATUS_CODE.Mo_Coin);
+			tap("Item_Selection_Callback", 0);
+			if (!talkThrough()) {
+				assertEquals(energy - 2, energy());
+				assertEquals(star + 1, stat(BASIC_STATUS_CODE.St_Star));
+				assertEquals(coin + 10, stat(BASIC_STATUS_CODE.Mo_Coin));
+			}
+			assertEquals(take, romance.Movie_Audition1.Val);
+		}
+		// the last take fills the bar and the film is done
+		tap("Item_Selection_Callback", 0);
+		for (int i = 0; i < 20 && items("Film_Done_OK").isEmpty(); i++) {
+			waitFor(1);
+		}
+		star = stat(BASIC_STATUS_CODE.St_Star);
+		coin = stat(BASIC_STATUS_CODE.Mo_Coin);
+		int cash = Integer.parseInt(app.s_money.Mo_Cash), logs = movieLogs();
+		tap("Film_Done_OK");
+		assertEquals(star + auditions.Done_reward_star + auditions.buff_star, stat(BASIC_STATUS_CODE.St_Star));
+		assertEquals(coin + auditions.Done_reward_coin + auditions.buff_coin, stat(BASIC_STATUS_CODE.Mo_Coin));
+		assertEquals(cash + auditions.Done_reward_cash, Integer.parseInt(app.s_money.Mo_Cash));
+		assertTrue(auditions.Done_reward_coin > 0);
+		assertEquals(logs + 1, movieLogs());
+		star = stat(BASIC_STATUS_CODE.St_Star);
+		coin = stat(BASIC_STATUS_CODE.Mo_Coin);
+		waitFor(4);
+
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals(star, stat(BASIC_STATUS_CODE.St_Star));
+		assertEquals(coin, stat(BASIC_STATUS_CODE.Mo_Coin));
+	}
+
+	@Test
+	public void aFailedAuditionAddsStress() {
+		toCity();
+		// stats that open the second role
+		app.set_data(BASIC_STATUS_CODE.St_Star, "20");
+		app.set_data(BASIC_STATUS_CODE.St_Acting, "10");
+		app.set_data(BASIC_STATUS_CODE.St_Attraction, "10");
+		toRomanceAuditions();
+		// an audition buff of -100 puts the pass chance under every roll of 0..99
+		app.set_data(BASIC_STATUS_CODE.buff_audition_pass, "-100");
+		app.s_status.St_Stress = "10";
+		int energy = energy(), star = stat(BASIC_STATUS_CODE.St_Star);
+
+		tap("Item_Selection_Callback", 1);
+		// the manager's talk about what the role needs comes before the result
+		for (int i = 0; i < 15 && items("FailClosePopup").isEmpty(); i++) {
+			waitFor(1);
+			if (!items("Formal_talk_end").isEmpty()) {
+				tap("Formal_talk_end");
+			}
+		}
+		tap("FailClosePopup");
+		waitFor(2);
+		assertEquals(energy - 5, energy());
+		assertEquals("14", app.s_status.St_Stress);
+		assertTrue(screen().contains("\"14/" + app.s_status.MAX_STRESS + "\""));
+		assertEquals(star, stat(BASIC_STATUS_CODE.St_Star));
+		assertFalse(((Movie) app.get_Object(BASIC_STATUS_CODE.movie1)).IS_FILM_MOVIE);
+	}
+
+	@Test
+	public void auditionsAreRefusedWhenStressedOrTired() {
+		toCity();
+		toRomanceAuditions();
+		app.s_status.St_Stress = app.s_status.MAX_STRESS;
+		int energy = energy();
+		tap("Item_Selection_Callback", 0);
+		assertTrue(screen().contains(activity.getString(R.string.need_rest)));
+		tap("ClosePopup");
+		waitFor(2);
+
+		app.s_status.St_Stress = "0";
+		app.s_status.St_Energy = "3";
+		tap("Item_Selection_Callback", 0);
+		assertTrue(screen().contains(activity.getString(R.string.oh_energy)));
+		assertEquals(3, energy());
+		assertFalse(((Movie) app.get_Object(BASIC_STATUS_CODE.movie1)).IS_FILM_MOVIE);
+		assertTrue(energy > 3);
+	}
+
+	@Test
+	public void fastFilmingFinishesTheFilmForCash() {
+		toCity();
+		CompanyAuditionScene auditions = toRomanceAuditions();
+		tap("Item_Selection_Callback", 0);
+		waitFor(8);
+		tap("PassClosePopup");
+		waitFor(2);
+		int price = auditions.fastfilm_cash;
+		assertEquals(9, price);
+
+		app.s_money.Mo_Cash = String.valueOf(price - 1);
+		tap("Go_FastFilm");
+		assertTrue(screen().contains(activity.getString(R.string.oh_cash)));
+		assertEquals(String.valueOf(price - 1), app.s_money.Mo_Cash);
+		tap("ClosePopup");
+		waitFor(2);
+
+		app.s_money.Mo_Cash = String.valueOf(price);
+		int star = stat(BASIC_STATUS_CODE.St_Star), coin = stat(BASIC_STATUS_CODE.Mo_Coin);
+		tap("Go_FastFilm");
+		for (int i = 0; i < 20 && items("Film_Done_OK").isEmpty(); i++) {
+			waitFor(1);
+		}
+		assertFalse(items("Film_Done_OK").isEmpty());
+		assertEquals("0", app.s_money.Mo_Cash);
+		// the five steps left on the bar, each paying a star and 10 coin
+		assertEquals(star + 5, stat(BASIC_STATUS_CODE.St_Star));
+		assertEquals(coin + 50, stat(BASIC_STATUS_CODE.Mo_Coin));
 	}
 }
