@@ -405,8 +405,8 @@ public class MovieStarActivity extends Activity {
 				}
 				getSharedPreferences("MyPrefsFile", 0).edit().putInt("TNK_POINT", (int) totalPoint).commit();
 				NewADVirtualCurrency.getInstance().spendPoint(totalPoint, new NewADSpendPointListener() {
+					// the SDK answers with the points that remain; what was spent is totalPoint
 					public void onSpendPoint(String currencyName, long pointAmount) {
-						// pointAmount is what is left after the spend; the player gets what was spent
 						appDelegate.TapJoy_Cash = (int) totalPoint;
 						appDelegate.GET_CASH_FROM_TAPJOY = true;
 						point_busy = false;
