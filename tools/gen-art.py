@@ -111,6 +111,9 @@ def kind(base):
 		return 100, 200, 'oval', None
 	if re.search(r'_bg_R$', n):
 		return 100, 120, 'oval', None
+	if low == 'event_ment_btn_bg':
+		# the whole screen is the talk's "next" button (EventLayer.Formal_talk_end)
+		return 480, 320, 'rect', None
 	if low == 'dailygiftitembg':
 		# seven day slots side by side from x 39 with 2 apart (MainScene.DailGiftPopup)
 		return 56, 60, 'rect', None
@@ -128,7 +131,10 @@ def kind(base):
 	if re.match(r'^pop_(coin|cash)$', low):
 		# the coin or cash picture inside a reward popup, placed by its width (MainScene.DailGiftPopup)
 		return 50, 50, 'oval', None
-	if re.search(r'pop|balloon|event_ment$|dam_frame|state_box|mail_box_frame|levelup', low):
+	if re.match(r'^close', low):
+		# close buttons sit near a popup's top right corner
+		return 40, 40, 'rect', 'close'
+	if not button and re.search(r'pop|balloon|event_ment$|dam_frame|state_box|mail_box_frame|levelup', low):
 		return 300, 200, 'rect', None
 	if button:
 		if re.match(r'^(main_|gw_|venus_|vn_)', n) and not re.search(r'menu|small|plus', low):

@@ -148,6 +148,9 @@ public abstract class GameTestBase {
 
 	protected void tap(CCNode node) {
 		CGPoint c = node.convertToWorldSpace(CGPoint.ccp(node.getContentSize().width / 2, node.getContentSize().height / 2));
+		if (c.x < 0 || c.y < 0 || c.x > 480 || c.y > 320) {
+			fail(node + " is off screen:\n" + screen());
+		}
 		tapAt(c.x, c.y);
 	}
 
