@@ -103,6 +103,11 @@ def kind(base):
 	low = n.lower()
 	button = re.search(r'(_[nctTd]$|_c_|_n_|btn|button|^m_\d+_|^tap_|^arrow)', n) is not None
 	word = re.sub(r'(^btn_|^tap_|_button|button_|_btn|btn|_[nctTd]$|_c_|_n_|_profile$)', '', n).replace('_', '')
+	# bars and list rows that the code lays out at a fixed size: the movie book's name bar from
+	# x 153.5 to the close button, a mailbox row in the 430-wide list that shows four rows
+	fixed = {'movie_book_name_top': (310, 40), 'mailbox_list_bg': (430, 58)}
+	if low in fixed:
+		return fixed[low] + ('rect', None)
 	if re.match(r'^story\d+G?_\d+_\d+$', n) or re.search(r'background|^bg_|intro_bg|story_full|^loading|air_loading|gameover|'
 			r'scene_error|splash|login_bg|^ani_bg\d|chat_story_bg|setting_bg|profile_bg|present_bg|_map$|^grade$|^ui$|'
 			r'^picto$|logo|wimo|closet_opaque|intro_real|_list_bg$|moviebook_.*background|friends_list_background$', low):
@@ -117,7 +122,7 @@ def kind(base):
 		return 480, 40, 'rect', None
 	if re.search(r'frame_left|frame_right|black_side', low):
 		return 40, 320, 'rect', None
-	if re.search(r'pop|balloon|event_ment$|dam_frame|state_box|mail_box_frame|levelup', low):
+	if re.search(r'pop|balloon|event_ment$|dam_frame|state_box|mail_box_frame|levelup', low) and not button:
 		return 300, 200, 'rect', None
 	if button:
 		if re.match(r'^(main_|gw_|venus_|vn_)', n) and not re.search(r'menu|small|plus', low):
