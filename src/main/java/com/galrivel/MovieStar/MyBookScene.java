@@ -1738,10 +1738,12 @@ public class MyBookScene extends CCScene {
 
 		disable_btn();
 
-		if (LIKE_ENABLE.equals("YES")) {
-			LikeitBtn.setIsTouchEnabled(false);
-		} else {
-			DisableLikeitBtn.setIsTouchEnabled(false);
+		if (AppDelegate.CHANGE_MOVIEBOOK == 0) {
+			if (LIKE_ENABLE.equals("YES")) {
+				LikeitBtn.setIsTouchEnabled(false);
+			} else {
+				DisableLikeitBtn.setIsTouchEnabled(false);
+			}
 		}
 	}
 
@@ -1849,10 +1851,12 @@ public class MyBookScene extends CCScene {
 		removeChildByTag(10000, true);
 		enable_btn();
 
-		if (LIKE_ENABLE.equals("YES")) {
-			LikeitBtn.setIsTouchEnabled(true);
-		} else {
-			DisableLikeitBtn.setIsTouchEnabled(true);
+		if (AppDelegate.CHANGE_MOVIEBOOK == 0) {
+			if (LIKE_ENABLE.equals("YES")) {
+				LikeitBtn.setIsTouchEnabled(true);
+			} else {
+				DisableLikeitBtn.setIsTouchEnabled(true);
+			}
 		}
 
 		if (IS_UP) {
