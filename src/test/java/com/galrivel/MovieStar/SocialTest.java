@@ -13,9 +13,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -47,17 +46,7 @@ public class SocialTest extends GameTestBase {
 				tap("next_talk");
 			}
 		}
-		waitForScene(MainScene.class, 5);
-		for (int i = 0; i < 20; i++) {
-			waitFor(1);
-			if (!items("ClosePopup_first").isEmpty()) {
-				tap("ClosePopup_first");
-			} else if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			} else if (i > 3) {
-				break;
-			}
-		}
+		backToCity();
 	}
 
 	/** A post to the game server, the way the game's own requests go. */
@@ -123,12 +112,85 @@ public class SocialTest extends GameTestBase {
 		return id;
 	}
 
+	/**
+	 * Advances the clock in small steps until the condition holds: answers from the server need
+	 * real time. Gives up after maxSeconds of real time.
+	 */
+	boolean until(BooleanSupplier done, double maxSeconds) {
+		long end = System.currentTimeMillis() + (long) (maxSeconds * 1000);
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			waitFor(0.1);
+		}
+		return true;
+	}
+
+	/** Asks the server until its answer contains the part (what the game sent has arrived). */
+	String awaitPost(String part, String... kv) {
+		String[] answer = {""};
+		until(() -> (answer[0] = post(kv)).contains(part), 5);
+		return answer[0];
+	}
+
+	boolean shows(String text) {
+		return screen().contains("\"" + text + "\"");
+	}
+
 	int coin() {
 		return Integer.parseInt(app.get_data(AppDelegate.BASIC_STATUS_CODE.Mo_Coin));
 	}
 
 	int star() {
 		return Integer.parseInt(app.get_data(AppDelegate.BASIC_STATUS_CODE.St_Star));
+	}
+
+	int energy() {
+		return Integer.parseInt(app.s_status.St_Energy);
+	}
+
+	int cash() {
+		return Integer.parseInt(app.s_money.Mo_Cash);
+	}
+
+	/**
+	 * The friend list from a menu button (the city's bottom bar or a movie book), loaded with the
+	 * named friend. When the list comes up without her (an answer from the server that never
+	 * arrived), the list's own friends button loads it again, as a player would.
+	 */
+	void openFriends(String name) {
+		tap("FriendCallback");
+		waitForScene(MyBookFriendScene.class, 5);
+		friendsShow(name);
+	}
+
+	void friendsShow(String name) {
+		if (!until(() -> shows(name), 5)) {
+			assertTrue(until(() -> !items("FriendCallback").isEmpty(), 5));
+			tap("FriendCallback");
+			assertTrue(until(() -> shows(name), 10));
+		}
+	}
+
+	/** The presents from the city's bottom bar, with the named friend in the list (see openFriends). */
+	void openPresents(String name) {
+		tap("PresentCallback");
+		waitForScene(PresentScene.class, 5);
+		if (!until(() -> shows(name), 5)) {
+			tap("CloseCallback");
+			waitForScene(MainScene.class, 5);
+			waitFor(1);
+			tap("PresentCallback");
+			waitForScene(PresentScene.class, 5);
+			assertTrue(until(() -> shows(name), 10));
+		}
+	}
+
+	/** A friend's profile from the friend list (row 0 is the master account). */
+	MyBookProfileScene visit(int row) {
+		tap("FriendBtnTouch", row);
+		return waitForScene(MyBookProfileScene.class, 5);
 	}
 
 	@Test
@@ -143,23 +205,20 @@ public class SocialTest extends GameTestBase {
 		type("Star Lee");
 		waitFor(0.5);
 		assertEquals("Star Lee", app.s_chracter.name);
-		assertTrue(screen().contains("\"Star Lee\""));
+		assertTrue(shows("Star Lee"));
 
 		// a friend's movie book: friends, her profile, her wall, the message button
-		tap("FriendCallback");
-		waitForScene(MyBookFriendScene.class, 5);
-		waitFor(2);
-		tap("FriendBtnTouch", 1);
-		waitForScene(MyBookProfileScene.class, 5);
+		openFriends("Bella");
+		visit(1);
 		tap("Friend_DamCallback");
 		waitForScene(MyBookScene.class, 5);
-		waitFor(2);
+		waitFor(1);
 		tap("PostCallback");
 		type("Hello Bella");
 		tap("SendMessagePopup");
-		waitFor(1);
-		assertEquals(activity.getString(R.string.msg_done), latestToast());
-		assertTrue(post("action", "get_network", "GET_UDID", bella).contains("Star&nbsp;Lee MESSAGE Hello&nbsp;Bella"));
+		assertTrue(until(() -> activity.getString(R.string.msg_done).equals(latestToast()), 5));
+		String mail = awaitPost("MESSAGE", "action", "get_network", "GET_UDID", bella);
+		assertTrue(mail, mail.contains("Star&nbsp;Lee MESSAGE Hello&nbsp;Bella"));
 	}
 
 	@Test
@@ -175,26 +234,20 @@ public class SocialTest extends GameTestBase {
 		type("Rising star");
 		waitFor(0.5);
 		assertEquals("Rising star", app.s_status.Ments);
-		assertTrue(screen().contains("\"Rising star\""));
+		assertTrue(shows("Rising star"));
 
-		tap("FriendCallback");
-		waitForScene(MyBookFriendScene.class, 5);
-		waitFor(2);
-		tap("FriendBtnTouch", 1);
-		MyBookProfileScene profile = waitForScene(MyBookProfileScene.class, 5);
-		assertEquals(bella, profile.now_friend.UDID);
-		assertTrue(screen().contains("\"Bella\""));
-		int energy = Integer.parseInt(app.s_status.St_Energy), coin = coin(), cash = Integer.parseInt(app.s_money.Mo_Cash);
+		openFriends("Bella");
+		assertEquals(bella, visit(1).now_friend.UDID);
+		assertTrue(shows("Bella"));
+		int energy = energy(), money = coin() + cash();
 		tap("LikeCallback");
-		assertEquals(energy + 3, Integer.parseInt(app.s_status.St_Energy));
-		waitFor(2);
-		assertTrue(post("action", "get_my_likeit", "UDID", bella).startsWith("MY!_LIKE_IT 1 "));
-		waitFor(3.5);
+		assertEquals(energy + 3, energy());
+		assertTrue(awaitPost("MY!_LIKE_IT 1 ", "action", "get_my_likeit", "UDID", bella).startsWith("MY!_LIKE_IT 1 "));
+		assertTrue(until(() -> !items("Confirm_lottery").isEmpty(), 10));
 		tap("Confirm_lottery");
-		waitFor(2);
+		assertTrue(until(() -> !items("Close_Lottery").isEmpty(), 10));
 		tap("Close_Lottery");
-		waitFor(1.5);
-		assertTrue(coin() + Integer.parseInt(app.s_money.Mo_Cash) > coin + cash);
+		assertTrue(coin() + cash() > money);
 		assertTrue(items("LikeCallback").isEmpty());
 	}
 
@@ -202,22 +255,16 @@ public class SocialTest extends GameTestBase {
 	public void friendListAddsAFriendByIdAndOpensHerProfile() {
 		toCity();
 		String bella = otherPlayer("Bella");
-		tap("FriendCallback");
-		waitForScene(MyBookFriendScene.class, 5);
-		waitFor(2);
-		assertTrue(screen().contains("\"TopGirl\""));
-		assertFalse(screen().contains("\"Bella\""));
+		openFriends("TopGirl");
+		assertFalse(shows("Bella"));
 		tap("InviteCallback");
 		type(bella);
 		tap("GoAddFriend");
-		waitFor(3);
-		assertEquals(String.format(activity.getString(R.string.adddone_friend), "Bella"), latestToast());
+		String added = String.format(activity.getString(R.string.adddone_friend), "Bella");
+		assertTrue(until(() -> added.equals(latestToast()), 5));
 		tap("CloseInvitePopup");
-		waitFor(3);
-		assertTrue(screen().contains("\"Bella\""));
-		tap("FriendBtnTouch", 1);
-		MyBookProfileScene profile = waitForScene(MyBookProfileScene.class, 5);
-		assertEquals(bella, profile.now_friend.UDID);
+		friendsShow("Bella");
+		assertEquals(bella, visit(1).now_friend.UDID);
 	}
 
 	@Test
@@ -233,51 +280,159 @@ public class SocialTest extends GameTestBase {
 		backToCity();
 		tap("MailboxCallback");
 		waitForScene(MailBoxScene.class, 5);
-		waitFor(2);
-		assertTrue(screen().contains("\"Hi there\""));
+		assertTrue(until(() -> shows("Hi there"), 15));
 		int star = star();
 
+		// the newest mail, the message, then its reply
 		tap("MailBtnTouch", 0);
 		tap("SendReplyPopup");
 		type("Thanks");
 		tap("SendMessagePopup");
-		waitFor(1.5);
-		assertTrue(post("action", "get_network", "GET_UDID", bella).contains("MESSAGE Thanks"));
+		String reply = awaitPost("MESSAGE", "action", "get_network", "GET_UDID", bella);
+		assertTrue(reply, reply.contains("MESSAGE Thanks"));
+		assertTrue(until(() -> !items("ClosePopup").isEmpty(), 5));
 		tap("ClosePopup");
 
 		tap("MailBtnTouch", 1);
 		tap("StarClosePopup");
-		waitFor(1.5);
 		assertEquals(star + 3, star());
+		waitFor(1.5);
 		tap("Get_All_Star");
-		waitFor(1);
 		assertEquals(star + 9, star());
 	}
 
 	@Test
-	public void presentsSendAFreeGiftAndReceiveOne() {
+	public void presentsSendAFreeGiftAndReceiveGiftsWithTheirRewards() {
 		toCity();
 		String me = app.uniqueGlobalDeviceIdentifier();
 		String bella = friend("Bella");
-		post("action", "insert_gift", "SEND_UDID", bella, "SEND_NAME", "Bella", "GET_UDID", me, "GIFT_ID", "present1",
-			"GIFT_TYPE", "FreeGift", "TIME_STAMP", "20240101120000", "GIFT_STATUS", "Sent");
+		for (int i = 1; i <= 2; i++) {
+			post("action", "insert_gift", "SEND_UDID", bella, "SEND_NAME", "Bella", "GET_UDID", me, "GIFT_ID", "present" + i,
+				"GIFT_TYPE", "FreeGift", "TIME_STAMP", "2024010112000" + i, "GIFT_STATUS", "Sent");
+		}
 		restart();
 		backToCity();
-		tap("PresentCallback");
-		waitForScene(PresentScene.class, 5);
-		waitFor(3);
+		openPresents("Bella");
 		tap("Select_Friend_Callback", 1);
 		tap("SendCallback");
-		waitFor(1.5);
-		tap("ClosePopup");
-		String gifts = post("action", "get_gift2", "AIR_ENABLE", "YES", "GET_UDID", bella);
+		String gifts = awaitPost(" present1 ", "action", "get_gift2", "AIR_ENABLE", "YES", "GET_UDID", bella);
 		assertTrue(gifts, gifts.contains(" present1 FreeGift "));
+		assertTrue(until(() -> !items("ClosePopup").isEmpty(), 5));
+		tap("ClosePopup");
 
-		int coin = coin();
+		// present1 pays 100 coin, present2 5 energy: one by its button, the other by "get all"
+		int coin = coin(), energy = energy();
 		tap("T_GetCallback");
-		waitFor(2);
+		assertTrue(until(() -> !items("Get_All_Gift").isEmpty(), 15));
 		tap("Get_Gift_Callback", 0);
 		tap("GiftGetBtnTouch", 0);
+		assertTrue((coin() == coin + 100) != (energy() == energy + 5));
+		tap("Get_All_Gift");
 		assertEquals(coin + 100, coin());
+		assertEquals(energy + 5, energy());
+	}
+
+	@Test
+	public void tooLongOrEmptyNameAndTooLongStatusMessageAreRefused() {
+		toCity();
+		String name = app.s_chracter.name, ments = app.s_status.Ments;
+		String longText = "abcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyzabcdefghijklmnopqrstuvwxyz";
+		tap("MyBookCallback");
+		waitForScene(MyBookScene.class, 5);
+		waitFor(1);
+		tap("EditCallback");
+		type(longText.substring(0, 41));
+		assertEquals(activity.getString(R.string.name_too_long), latestToast());
+		assertEquals(name, app.s_chracter.name);
+		assertEquals(View.VISIBLE, activity.editText.getVisibility());
+		type("");
+		assertEquals(name, app.s_chracter.name);
+		assertEquals(View.VISIBLE, activity.editText.getVisibility());
+		type("Ok");
+		assertEquals("Ok", app.s_chracter.name);
+
+		tap("ProfileCallback");
+		waitForScene(MyBookProfileScene.class, 5);
+		tap("EditMentsCallBack");
+		type(longText.substring(0, 101));
+		assertEquals(activity.getString(R.string.msg_too_long), latestToast());
+		assertEquals(ments, app.s_status.Ments);
+	}
+
+	@Test
+	public void aLikeBeyondTheDailyLimitGivesNoEnergyAndSendsNothing() {
+		toCity();
+		String bella = friend("Bella");
+		activity.getSharedPreferences("MyPrefsFile", 0).edit().putInt("LIKE_LIMIT", 30).commit();
+		openFriends("Bella");
+		visit(1);
+		int energy = energy();
+		tap("LikeCallback");
+		assertEquals(String.format(activity.getString(R.string.like_limit_ments), 30), latestToast());
+		assertEquals(energy, energy());
+		waitFor(2);
+		assertTrue(post("action", "get_my_likeit", "UDID", bella).startsWith("MY!_LIKE_IT 0 "));
+		assertTrue(items("Confirm_lottery").isEmpty());
+	}
+
+	@Test
+	public void addingAFriendRefusesAnEmptyOwnUnknownOrKnownId() {
+		toCity();
+		String bella = friend("Bella");
+		openFriends("Bella");
+		tap("InviteCallback");
+		type("");
+		tap("GoAddFriend");
+		assertEquals(activity.getString(R.string.empty_text), latestToast());
+		type(app.uniqueGlobalDeviceIdentifier());
+		tap("GoAddFriend");
+		assertEquals(activity.getString(R.string.mememe), latestToast());
+		type("no-such-player");
+		tap("GoAddFriend");
+		assertTrue(until(() -> activity.getString(R.string.id_wrong).equals(latestToast()), 5));
+		type(bella);
+		tap("GoAddFriend");
+		assertTrue(until(() -> activity.getString(R.string.exist_friend).equals(latestToast()), 5));
+	}
+
+	@Test
+	public void theFriendListPagesByTen() {
+		toCity();
+		for (int i = 1; i <= 11; i++) {
+			friend("F" + i);
+		}
+		openFriends("1/2");
+		assertEquals(10, items("FriendBtnTouch").size());
+		tap("NextCallback");
+		assertTrue(until(() -> shows("2/2"), 5));
+		assertEquals(2, items("FriendBtnTouch").size());
+		tap("PrevCallback");
+		assertTrue(until(() -> shows("1/2"), 5));
+		assertEquals(10, items("FriendBtnTouch").size());
+	}
+
+	@Test
+	public void aGiftNeedsAFriendAnUnlockedPresentAndOneFreeGiftADay() {
+		toCity();
+		String bella = friend("Bella");
+		openPresents("Bella");
+		tap("SendCallback");
+		assertTrue(shows(activity.getString(R.string.need_select_friend)));
+		tap("ClosePopup");
+
+		// present3 needs 30 stars
+		tap("SelectPresent", 3);
+		tap("Select_Friend_Callback", 1);
+		tap("SendCallback");
+		waitFor(2);
+		assertEquals("Gift!GetFail", post("action", "get_gift2", "AIR_ENABLE", "YES", "GET_UDID", bella));
+
+		tap("SelectPresent", 1);
+		tap("SendCallback");
+		assertTrue(awaitPost(" present1 ", "action", "get_gift2", "AIR_ENABLE", "YES", "GET_UDID", bella).contains(" present1 FreeGift "));
+		assertTrue(until(() -> !items("ClosePopup").isEmpty(), 5));
+		tap("ClosePopup");
+		tap("Select_Friend_Callback", 1);
+		assertTrue(shows(activity.getString(R.string.free_gift_done_friend)));
 	}
 }
