@@ -16,6 +16,7 @@ import java.net.URLEncoder;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.cocos2d.menus.CCMenuItem;
 import org.junit.Test;
 
 public class SocialTest extends GameTestBase {
@@ -239,6 +240,15 @@ public class SocialTest extends GameTestBase {
 		openFriends("Bella");
 		assertEquals(bella, visit(1).now_friend.UDID);
 		assertTrue(shows("Bella"));
+		// the day's free coins on her profile
+		int coin = coin();
+		for (CCMenuItem item : items("GetCoinCallback")) {
+			if ((item + " ").contains("img=free_coin_bg.png")) {
+				tap(item);
+				break;
+			}
+		}
+		assertEquals(coin + 10, coin());
 		int energy = energy(), money = coin() + cash();
 		tap("LikeCallback");
 		assertEquals(energy + 3, energy());
