@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.GameServer;
 
@@ -42,13 +42,7 @@ public abstract class GameTestBase {
 	protected AppDelegate app;
 
 	@Before
-	public void startGame() throws Exception {
-		// Each test is a new installation. Installation keeps its id in a static field, which
-		// outlives a test in Robolectric's reused sandbox, so it is forgotten here and read again
-		// from this test's own files.
-		Field id = Installation.class.getDeclaredField("sID");
-		id.setAccessible(true);
-		id.set(null, null);
+	public void startGame() {
 		GameServer.start();
 		launch();
 	}
@@ -59,6 +53,9 @@ public abstract class GameTestBase {
 	}
 
 	protected void launch() {
+		// Each start is a new process: Installation keeps its id in a static field, which outlives
+		// a test in Robolectric's reused sandbox, so it is read again from this test's own files.
+		ReflectionHelpers.setStaticField(Installation.class, "sID", null);
 		controller = Robolectric.buildActivity(MovieStarActivity.class).setup();
 		activity = controller.get();
 		app = (AppDelegate) activity.getApplication();
