@@ -5,33 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import server.GameServer;
 
 /**
  * The start command (README "Start"): runs the app under Robolectric with the server stand-in and
@@ -45,9 +36,7 @@ import server.GameServer;
  *   quit          ends
  * Not a test: main() hands the session to Robolectric's runner.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h320dp-land-mdpi")
-public class Launcher {
+public class Launcher extends GameTestBase {
 	int toasts = 0;
 	int dialogs = 0;
 
@@ -61,9 +50,6 @@ public class Launcher {
 
 	@Test
 	public void session() throws Exception {
-		GameServer.start();
-		ActivityController<MovieStarActivity> controller = Robolectric.buildActivity(MovieStarActivity.class).setup();
-		MovieStarActivity activity = controller.get();
 		print(activity);
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -73,38 +59,22 @@ public class Launcher {
 			if (w[0].equals("quit")) {
 				break;
 			} else if (w[0].equals("tap") && w.length == 3) {
-				CCDirector.sharedDirector().tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-				shadowOf(Looper.getMainLooper()).idle();
+				tapAt(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 			} else if (w[0].equals("wait") && w.length == 2) {
-				long ms = (long) (Float.parseFloat(w[1]) * 1000);
-				for (long t = 0; t < ms; t += 100) {
-					// background requests get real time to answer between steps
-					Thread.sleep(5);
-					shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, ms - t), TimeUnit.MILLISECONDS);
-				}
+				waitFor(Float.parseFloat(w[1]));
 			} else if (w[0].equals("type") && activity.editText.getVisibility() == View.VISIBLE) {
-				activity.editText.setText(line.trim().length() > 4 ? line.trim().substring(5) : "");
-				activity.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
-				shadowOf(Looper.getMainLooper()).idle();
+				type(line.trim().length() > 4 ? line.trim().substring(5) : "");
 			} else if (w[0].equals("press") && w.length == 2 && ShadowDialog.getLatestDialog() instanceof AlertDialog
 					&& ShadowDialog.getLatestDialog().isShowing()) {
-				Button b = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(w[1].equals("ok")
-						? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
-				if (b != null) {
-					b.performClick();
-				}
-				shadowOf(Looper.getMainLooper()).idle();
+				press(w[1].equals("ok"));
 			} else if (w[0].equals("restart")) {
-				controller.pause().stop().destroy();
-				controller = Robolectric.buildActivity(MovieStarActivity.class).setup();
-				activity = controller.get();
+				restart();
 			} else if (!w[0].equals("show")) {
 				System.out.println("? tap X Y | wait SECONDS | type TEXT | press ok|cancel | restart | show | quit");
 				continue;
 			}
 			print(activity);
 		}
-		controller.pause().stop().destroy();
 	}
 
 	void print(MovieStarActivity activity) {
