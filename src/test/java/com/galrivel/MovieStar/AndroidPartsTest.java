@@ -94,7 +94,7 @@ public class AndroidPartsTest extends GameTestBase {
 
 	@Test
 	public void pushRegistersShowsMessageAndTapOpensTheGame() {
-		reachMainScene();
+		newPlayerToCity();
 		// MainScene's loading end asks for push (Reload_Push -> GCM.InitializeGCM), which registers
 		// with the push server in the background.
 		String regId = "";
@@ -174,18 +174,5 @@ public class AndroidPartsTest extends GameTestBase {
 		pop.kakao_msg_no.performClick();
 		assertEquals(View.INVISIBLE, pop.getVisibility());
 		assertEquals(0, pop.getChildCount());
-	}
-
-	/** A new player's shortest way to the city (as in StartTest). */
-	void reachMainScene() {
-		waitForScene(FirstScene.class, 15);
-		tap("StartCallback");
-		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
-			waitFor(1);
-			if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			}
-		}
-		waitForScene(MainScene.class, 5);
 	}
 }

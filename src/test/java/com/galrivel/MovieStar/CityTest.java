@@ -33,15 +33,7 @@ public class CityTest extends GameTestBase {
 
 	/** A new player goes through the first setup into the city and closes the first-game popup. */
 	private void newPlayerInCity() {
-		waitForScene(FirstScene.class, 15);
-		tap("StartCallback");
-		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
-			waitFor(1);
-			if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			}
-		}
-		waitForScene(MainScene.class, 5);
+		newPlayerToCity();
 		waitFor(2);
 		tap("ClosePopup_first");
 	}

@@ -88,6 +88,23 @@ public abstract class GameTestBase {
 		return CCDirector.sharedDirector().describe();
 	}
 
+	/** A new player: the first setup's start, then the first story's talk, until the city map. */
+	protected void newPlayerToCity() {
+		waitForScene(FirstScene.class, 15);
+		throughFirstStory();
+	}
+
+	protected void throughFirstStory() {
+		tap("StartCallback");
+		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
+			waitFor(1);
+			if (!items("next_talk").isEmpty()) {
+				tap("next_talk");
+			}
+		}
+		waitForScene(MainScene.class, 5);
+	}
+
 	/** Waits until the running scene is of the given class; fails after maxSeconds. */
 	protected <T extends CCScene> T waitForScene(Class<T> type, double maxSeconds) {
 		for (double t = 0; t < maxSeconds; t += 0.5) {

@@ -10,15 +10,7 @@ public class PlacesTest extends GameTestBase {
 
 	/** A new player through the first setup to the city map. */
 	private void toCity() {
-		waitForScene(FirstScene.class, 15);
-		tap("StartCallback");
-		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
-			waitFor(1);
-			if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			}
-		}
-		waitForScene(MainScene.class, 5);
+		newPlayerToCity();
 		settle();
 	}
 

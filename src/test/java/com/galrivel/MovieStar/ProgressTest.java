@@ -36,15 +36,7 @@ public class ProgressTest extends GameTestBase {
 
 	/** A new player: first setup, the first story talk, then the city with its opening popups closed. */
 	void toCity() {
-		waitForScene(FirstScene.class, 15);
-		tap("StartCallback");
-		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
-			waitFor(1);
-			if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			}
-		}
-		waitForScene(MainScene.class, 5);
+		newPlayerToCity();
 		closePopups();
 	}
 

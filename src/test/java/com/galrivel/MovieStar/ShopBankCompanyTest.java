@@ -35,15 +35,7 @@ public class ShopBankCompanyTest extends GameTestBase {
 
 	/** A new player through the first setup and the opening talks to the city, popups closed. */
 	private void toCity() {
-		waitForScene(FirstScene.class, 15);
-		tap("StartCallback");
-		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
-			waitFor(1);
-			if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			}
-		}
-		waitForScene(MainScene.class, 5);
+		newPlayerToCity();
 		for (int i = 0; i < 8; i++) {
 			waitFor(1);
 			if (!items("ClosePopup_first").isEmpty()) {

@@ -22,14 +22,7 @@ public class SocialTest extends GameTestBase {
 
 	/** A new player: first setup, then the talks, until the city map. */
 	void toCity() {
-		waitForScene(FirstScene.class, 15);
-		tap("StartCallback");
-		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
-			waitFor(1);
-			if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			}
-		}
+		newPlayerToCity();
 		backToCity();
 	}
 

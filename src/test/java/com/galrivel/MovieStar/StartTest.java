@@ -25,14 +25,7 @@ public class StartTest extends GameTestBase {
 		assertFalse("hair0".equals(app.s_chracter.HairStyle_Id));
 		String skin = app.s_chracter.Skin_Id, hair = app.s_chracter.HairStyle_Id;
 
-		tap("StartCallback");
-		for (int i = 0; i < 30 && !(scene() instanceof MainScene); i++) {
-			waitFor(1);
-			if (!items("next_talk").isEmpty()) {
-				tap("next_talk");
-			}
-		}
-		waitForScene(MainScene.class, 5);
+		throughFirstStory();
 		assertTrue(activity.getSharedPreferences("MyPrefsFile", 0).getBoolean("INTRO_DONE", false));
 
 		restart();
