@@ -72,7 +72,7 @@ public abstract class GameTestBase {
 		long ms = (long) (seconds * 1000);
 		for (long t = 0; t < ms; t += 100) {
 			try {
-				Thread.sleep(20);
+				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
