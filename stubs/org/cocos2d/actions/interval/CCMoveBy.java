@@ -4,9 +4,8 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
-public class CCMoveBy extends CCIntervalAction {
+public class CCMoveBy extends CCMoveTo {
 	private CGPoint delta;
-	private CGPoint start;
 
 	public static CCMoveBy action_3(float d, CGPoint by) {
 		CCMoveBy a = new CCMoveBy();
@@ -18,12 +17,7 @@ public class CCMoveBy extends CCIntervalAction {
 	@Override
 	public void startWithTarget(CCNode node) {
 		super.startWithTarget(node);
-		start = node.getPosition();
-	}
-
-	@Override
-	public void update(float t) {
-		target.setPosition(start.x + delta.x * t, start.y + delta.y * t);
+		end = CGPoint.ccp(start.x + delta.x, start.y + delta.y);
 	}
 
 	@Override

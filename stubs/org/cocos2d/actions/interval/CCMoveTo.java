@@ -5,8 +5,8 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 public class CCMoveTo extends CCIntervalAction {
-	private CGPoint end;
-	private CGPoint start;
+	CGPoint end;
+	CGPoint start;
 
 	public static CCMoveTo action(float d, CGPoint pos) {
 		CCMoveTo a = new CCMoveTo();
