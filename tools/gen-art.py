@@ -104,8 +104,9 @@ def kind(base):
 	button = re.search(r'(_[nctTd]$|_c_|_n_|btn|button|^m_\d+_|^tap_|^arrow)', n) is not None
 	word = re.sub(r'(^btn_|^tap_|_button|button_|_btn|btn|_[nctTd]$|_c_|_n_|_profile$)', '', n).replace('_', '')
 	# bars and list rows that the code lays out at a fixed size: the movie book's name bar from
-	# x 153.5 to the close button, a mailbox row in the 430-wide list that shows four rows
-	fixed = {'movie_book_name_top': (310, 40), 'mailbox_list_bg': (430, 58)}
+	# x 153.5 to the close button, a mailbox row in the 430-wide list that shows four rows, a free
+	# coin placed at x 155 to 450 on the 480-wide screen (MyBookScene, MyBookProfileScene)
+	fixed = {'movie_book_name_top': (310, 40), 'mailbox_list_bg': (430, 58), 'free_coin_bg': (30, 30)}
 	if low in fixed:
 		return fixed[low] + ('rect', None)
 	if re.match(r'^story\d+G?_\d+_\d+$', n) or re.search(r'background|^bg_|intro_bg|story_full|^loading|air_loading|gameover|'
