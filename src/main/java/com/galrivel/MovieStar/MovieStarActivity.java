@@ -87,6 +87,8 @@ public class MovieStarActivity extends Activity {
 
 		appDelegate = (AppDelegate) getApplication();
 		appDelegate.mainActivity = this;
+		// the SDK's id (push, purchases) is the game's own id, the one friends' games send to
+		Utils.PMID = appDelegate.uniqueGlobalDeviceIdentifier();
 
 		// publisher SDK: purchase keys, product list, notice, push
 		appDelegate.picto_version = Main.Init(this, mainHandler, AppDelegate.GCM_CODE, appDelegate.app_ver_num,

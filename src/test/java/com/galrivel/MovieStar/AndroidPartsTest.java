@@ -106,7 +106,7 @@ public class AndroidPartsTest extends GameTestBase {
 		String reply = null;
 		for (int i = 0; i < 100 && !"OK".equals(reply); i++) {
 			waitFor(0.2);
-			reply = Utils.openHttpUrl("http://push.vendor.example/gcm/gcm_message.php?deviceuid=" + Utils.CreatePMID(app)
+			reply = Utils.openHttpUrl("http://push.vendor.example/gcm/gcm_message.php?deviceuid=" + app.uniqueGlobalDeviceIdentifier()
 				+ "&appname=" + AppDelegate.GCM_CODE + "&msg=test&ticker=test&title=test", "UTF-8");
 		}
 		assertEquals("push server does not know the device", "OK", reply);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.belnenex.Utils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +19,8 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2d.menus.CCMenuItem;
 import org.junit.Test;
+
+import server.GameServer;
 
 public class SocialTest extends GameTestBase {
 
@@ -226,9 +230,16 @@ public class SocialTest extends GameTestBase {
 		}
 		assertEquals(coin + 10, coin());
 		int energy = energy(), money = coin() + cash();
+		// her game registered for push under her game id, as every game does
+		Utils.openHttpUrl("http://push.vendor.example/gcm/gcm.php?clientid=" + bella + "&devicetoken=t", "UTF-8");
 		tap("LikeCallback");
 		assertEquals(energy + 3, energy());
 		assertTrue(awaitPost("MY!_LIKE_IT 1 ", "action", "get_my_likeit", "UDID", bella).startsWith("MY!_LIKE_IT 1 "));
+		assertTrue("no push to her", until(() -> {
+			synchronized (GameServer.class) {
+				return GameServer.pushSent.stream().anyMatch(m -> m[0].equals(bella) && m[3].startsWith("push_get_like|"));
+			}
+		}, 5));
 		assertTrue(until(() -> !items("Confirm_lottery").isEmpty(), 10));
 		tap("Confirm_lottery");
 		assertTrue(until(() -> !items("Close_Lottery").isEmpty(), 10));
