@@ -1,7 +1,9 @@
 package com.galrivel.MovieStar;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -149,12 +151,23 @@ public class MovieStarActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		FlurryAgent.onStartSession(this, AppDelegate.GCM_CODE);
+		// the local notifications count from the last time the game was played
+		AlarmManager alarms = (AlarmManager) getSystemService(ALARM_SERVICE);
+		alarms.cancel(localNotification(Configs.NOTICE72));
+		alarms.cancel(localNotification(Configs.NOTICE168));
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		FlurryAgent.onEndSession(this);
+		AlarmManager alarms = (AlarmManager) getSystemService(ALARM_SERVICE);
+		alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 72 * AlarmManager.INTERVAL_HOUR, localNotification(Configs.NOTICE72));
+		alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 168 * AlarmManager.INTERVAL_HOUR, localNotification(Configs.NOTICE168));
+	}
+
+	PendingIntent localNotification(String name) {
+		return PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class).setAction(name), 0);
 	}
 
 	// the back key asks to quit; FinalScene saves (and backs up) the game, then finishes the activity

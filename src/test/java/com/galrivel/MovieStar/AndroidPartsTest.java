@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -30,6 +31,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -78,18 +81,32 @@ public class AndroidPartsTest extends GameTestBase {
 	}
 
 	@Test
-	public void alarmShowsLocalNotificationThatOpensTheGame() {
-		app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+	public void leavingTheGameSetsLocalNotificationsThatOpenIt() {
+		newPlayerToCity();
+		controller.pause().stop();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		List<ScheduledAlarm> set = alarms.getScheduledAlarms();
+		assertEquals(2, set.size());
+		List<Long> hours = new ArrayList<Long>();
+		for (ScheduledAlarm a : set) {
+			assertEquals(AlarmReceiver.class.getName(), shadowOf(a.operation).getSavedIntent().getComponent().getClassName());
+			hours.add(Math.round((a.triggerAtTime - System.currentTimeMillis()) / 3600000.0));
+		}
+		assertTrue(hours.toString(), hours.contains(72L) && hours.contains(168L));
+
+		alarms.fireAlarm(set.get(0));
 		waitFor(0.1);
 		Notification n = notification();
 		assertNotNull("no local notification", n);
 		assertEquals(app.getString(R.string.localpush_ments), String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
-
 		Activity opened = tapNotification(n);
 		assertTrue(opened instanceof WebDialogActivity);
 		Intent game = started(opened);
 		assertEquals(MovieStarActivity.class.getName(), game.getComponent().getClassName());
 		assertFalse(app.push_get);
+
+		controller.restart().resume();
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
 
 	@Test
