@@ -76,6 +76,8 @@ public class MovieStarActivity extends Activity {
 				loading.setVisibility(View.VISIBLE);
 			else if (msg.what == Utils.HANDLER_MSG.ON_LOADING_BAR_OFF.get())
 				loading.setVisibility(View.GONE);
+			else if (msg.what == Utils.HANDLER_MSG.ON_CLOSE_NOTICE_WINDOW.get() && appDelegate.mainScene != null)
+				appDelegate.mainScene.NOTISE_OK = true;
 		}
 	};
 
@@ -282,8 +284,11 @@ public class MovieStarActivity extends Activity {
 			break;
 
 		case Go_Update:
-		case Go_Review:
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+			break;
+		case Go_PictoUrl:
+		case Go_Review:
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage(type == MsgType.Go_Review))));
 			break;
 		case TapJoy:
 			NewAD.showOfferWall();
@@ -371,6 +376,26 @@ public class MovieStarActivity extends Activity {
 		// ads, memory report and the rest: nothing to show here
 		default:
 			break;
+		}
+	}
+
+	// the app's store: its review page, or the publisher's more-games page for it
+	String storePage(boolean review) {
+		switch (appDelegate.target_store) {
+		case SKT:
+			return review ? Configs.REVIEW_SK : Configs.MORE_URL_SK;
+		case KT:
+			return review ? Configs.REVIEW_KT : Configs.MORE_URL_KT;
+		case LGT:
+			return review ? Configs.REVIEW_LG : Configs.MORE_URL_LG;
+		case LGT_AL:
+			return review ? Configs.REVIEW_LGAL : Configs.MORE_URL_LG;
+		case NHN:
+			return review ? Configs.REVIEW_NHN : Configs.MORE_URL_GG_KR;
+		case GOOGLE_KR:
+			return review ? Configs.REVIEW_GG_KR : Configs.MORE_URL_GG_KR;
+		default:
+			return review ? Configs.REVIEW_GG_Global : Configs.MORE_URL_GG_Global;
 		}
 	}
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
+import com.belnenex.notice.NoticeActivity;
 import com.galrivel.MovieStar.Layer.AirportLayer;
 import com.galrivel.MovieStar.Layer.BoscarAwardLayer;
 
@@ -26,7 +27,10 @@ import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.GameServer;
 
 /** The city map (MainScene), its settings popup, clearing the game, its daily popups and the menu. */
 public class CityTest extends GameTestBase {
@@ -198,6 +202,33 @@ public class CityTest extends GameTestBase {
 	}
 
 	@Test
+	public void moreGamesAndTheNoticeOpenTheirPages() {
+		newPlayerInCity();
+		tap("SettingCallBack");
+		tap("GO_MoreGame");
+		assertEquals(Configs.MORE_URL_GG_Global, shadowOf(app).getNextStartedActivity().getDataString());
+		tap("CloseSetting");
+
+		// the notice opens, closes, and opens again from the same city
+		GameServer.notice = "Double coins this weekend";
+		try {
+			for (int i = 0; i < 2; i++) {
+				tap("NotisView");
+				Intent notice = null;
+				for (int t = 0; t < 50 && notice == null; t++) {
+					waitFor(0.1);
+					notice = shadowOf(app).getNextStartedActivity();
+				}
+				assertNotNull("the notice did not open", notice);
+				Robolectric.buildActivity(NoticeActivity.class, notice).setup().pause().stop().destroy();
+				waitFor(0.1);
+			}
+		} finally {
+			GameServer.notice = null;
+		}
+	}
+
+	@Test
 	public void clearingTheGameStartsItAgainAsNew() {
 		newPlayerInCity();
 		app.s_money.Mo_Coin = "5000";
@@ -243,7 +274,7 @@ public class CityTest extends GameTestBase {
 		waitForScene(MainScene.class, 10);
 		waitFor(2);
 		tap("Go_Review");
-		assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("market://details"));
+		assertEquals(Configs.REVIEW_GG_Global, shadowOf(app).getNextStartedActivity().getDataString());
 
 		restart();
 		waitForScene(MainScene.class, 15);
