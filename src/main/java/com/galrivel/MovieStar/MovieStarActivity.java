@@ -91,6 +91,7 @@ public class MovieStarActivity extends Activity {
 
 		appDelegate = (AppDelegate) getApplication();
 		appDelegate.mainActivity = this;
+		appDelegate.GAME_LOAD_DONE = false;
 		// the SDK's id (push, purchases) is the game's own id, the one friends' games send to
 		Utils.PMID = appDelegate.uniqueGlobalDeviceIdentifier();
 
@@ -157,6 +158,14 @@ public class MovieStarActivity extends Activity {
 		AlarmManager alarms = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarms.cancel(localNotification(Configs.NOTICE72));
 		alarms.cancel(localNotification(Configs.NOTICE168));
+	}
+
+	// what was earned since the last save stays when Android stops the game
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (appDelegate.GAME_LOAD_DONE)
+			appDelegate.data_save_witout_network(false);
 	}
 
 	@Override

@@ -251,6 +251,10 @@ public class CityTest extends GameTestBase {
 
 	@Test
 	public void dailyGiftAndReviewRewardPayWhatTheyShow() {
+		// the start saves nothing before the game's data has arrived
+		controller.pause();
+		assertFalse(app.getFileStreamPath("Status").exists());
+		controller.resume();
 		newPlayerInCity();
 		// the day's gift comes at the next start
 		restart();
@@ -259,10 +263,16 @@ public class CityTest extends GameTestBase {
 		String[] gift = shownReward();
 		int coin = coin(), cash = cash();
 		tap("ClosePopup_DailGift");
-		waitFor(2);
 		int paid = Integer.parseInt(gift[1]);
 		assertEquals(gift[0].equals("coin") ? coin + paid : coin, coin());
 		assertEquals(gift[0].equals("cash") ? cash + paid : cash, cash());
+		// the game leaves the screen before the city saves again, and keeps what the gift paid
+		coin = coin();
+		cash = cash();
+		restart();
+		waitForScene(MainScene.class, 15);
+		assertEquals(coin, coin());
+		assertEquals(cash, cash());
 
 		// past the tutorial the city asks for a review once; the reward comes at the next start
 		app.s_status.Is_Quest_Auto = true;
