@@ -1870,7 +1870,8 @@ public class MyBookScene extends CCScene {
 	}
 
 	public void enableSeneMessage() {
-		Friend_FuncMenu.setIsTouchEnabled(true);
+		if (Friend_FuncMenu != null)
+			Friend_FuncMenu.setIsTouchEnabled(true);
 	}
 
 	public void LikeCallback(Object sender) {
@@ -2969,6 +2970,7 @@ public class MyBookScene extends CCScene {
 
 			appDelegate.hiddenAd();
 			appDelegate.FRIEND_DIRECT = false;
+			appDelegate.mybookscene = null;
 
 			try {
 

@@ -299,6 +299,33 @@ public class SocialTest extends GameTestBase {
 	}
 
 	@Test
+	public void aReplyFromTheMailboxAfterMyBooksFriendListGoesOn() {
+		toCity();
+		String bella = friend("Bella");
+		post("action", "insert_network", "SEND_UDID", bella, "SEND_NAME", "Bella", "GET_UDID", app.uniqueGlobalDeviceIdentifier(),
+			"ZTYPE", "MESSAGE", "ZVAL", "Hi", "ISGET", "NO");
+		restart();
+		backToCity();
+		tap("MyBookCallback");
+		waitForScene(MyBookScene.class, 5);
+		waitFor(1);
+		openFriends("Bella");
+		tap("CloseCallback");
+		waitForScene(MainScene.class, 5);
+		waitFor(1);
+		tap("MailboxCallback");
+		waitForScene(MailBoxScene.class, 5);
+		assertTrue(until(() -> shows("Hi"), 15));
+		tap("MailBtnTouch", 0);
+		tap("SendReplyPopup");
+		type("Thanks");
+		tap("SendMessagePopup");
+		assertTrue(awaitPost("MESSAGE", "action", "get_network", "GET_UDID", bella).contains("MESSAGE Thanks"));
+		assertTrue(until(() -> !items("ClosePopup").isEmpty(), 5));
+		tap("ClosePopup");
+	}
+
+	@Test
 	public void presentsSendAFreeGiftAndReceiveGiftsWithTheirRewards() {
 		toCity();
 		String me = app.uniqueGlobalDeviceIdentifier();
