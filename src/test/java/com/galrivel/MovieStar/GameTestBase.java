@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
 import java.util.ArrayList;
@@ -168,10 +169,15 @@ public abstract class GameTestBase {
 		tapAt(c.x, c.y);
 	}
 
-	/** Types into the activity's text field (ShowEditText) and presses done. */
+	/**
+	 * Types into the activity's text field (ShowEditText) as the keyboard does, and presses done
+	 * when the field is one line (a message field has no done: the scene reads it on Send).
+	 */
 	protected void type(String text) {
 		activity.editText.setText(text);
-		activity.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		if ((activity.editText.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0) {
+			activity.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		}
 		waitFor(0.3);
 	}
 

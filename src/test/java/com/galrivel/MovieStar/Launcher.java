@@ -29,8 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
  * reads commands from standard input, printing the running scene after each:
  *   tap X Y       a tap at design coordinates (480x320, origin bottom-left)
  *   wait SECONDS  advances the main looper's clock
- *   type TEXT     types into the shown text field and presses done
+ *   type TEXT     types into the shown text field; done is pressed only in a one-line field
  *   press ok|cancel  presses a button of the dialog on screen
+ *   back          the back key (the activity's onBackPressed)
  *   restart       closes the game and starts it again (same saved data, same server)
  *   show          prints the scene again
  *   quit          ends
@@ -67,10 +68,13 @@ public class Launcher extends GameTestBase {
 			} else if (w[0].equals("press") && w.length == 2 && ShadowDialog.getLatestDialog() instanceof AlertDialog
 					&& ShadowDialog.getLatestDialog().isShowing()) {
 				press(w[1].equals("ok"));
+			} else if (w[0].equals("back")) {
+				activity.onBackPressed();
+				waitFor(0.3);
 			} else if (w[0].equals("restart")) {
 				restart();
 			} else if (!w[0].equals("show")) {
-				System.out.println("? tap X Y | wait SECONDS | type TEXT | press ok|cancel | restart | show | quit");
+				System.out.println("? tap X Y | wait SECONDS | type TEXT | press ok|cancel | back | restart | show | quit");
 				continue;
 			}
 			print(activity);
