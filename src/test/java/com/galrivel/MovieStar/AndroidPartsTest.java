@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.belnenex.Utils;
 import com.belnenex.gcm.GCMResponseOnClick;
@@ -117,6 +118,11 @@ public class AndroidPartsTest extends GameTestBase {
 		Notification n = notification();
 		assertNotNull("no push notification", n);
 		assertEquals(app.getString(R.string.push_like_ticker), String.valueOf(n.tickerText));
+		// its text names the friend
+		View shown = n.contentView.apply(app, null);
+		String text = String.valueOf(((TextView) shown.findViewById(R.id.picto_gcm_msg)).getText());
+		assertEquals(String.format(app.getString(R.string.push_get_like), "Anna"), text);
+		assertTrue(text, text.contains("Anna"));
 
 		// tapping it goes through GCMResponseOnClick to the launcher, the game
 		Activity onClick = tapNotification(n);

@@ -299,7 +299,8 @@ public class ShopBankCompanyTest extends GameTestBase {
 		tap("Item_Selection_Callback", 0);
 		waitFor(4);
 		assertEquals(cash + 30, Integer.parseInt(app.s_money.Mo_Cash));
-		assertEquals(activity.getString(R.string.tapjoy_getcash), latestToast());
+		assertEquals(String.format(activity.getString(R.string.tapjoy_getcash), 30), latestToast());
+		assertTrue(latestToast(), latestToast().contains("30"));
 	}
 
 	@Test

@@ -230,10 +230,16 @@ public class SocialTest extends GameTestBase {
 		assertEquals(energy + 3, energy());
 		assertTrue(awaitPost("MY!_LIKE_IT 1 ", "action", "get_my_likeit", "UDID", bella).startsWith("MY!_LIKE_IT 1 "));
 		assertTrue(until(() -> !items("Confirm_lottery").isEmpty(), 10));
+		assertTrue(shows(String.format(activity.getString(R.string.moviebook_smalllikement), "1")));
 		tap("Confirm_lottery");
 		assertTrue(until(() -> !items("Close_Lottery").isEmpty(), 10));
+		String result = screen();
+		int cash = cash();
 		tap("Close_Lottery");
 		assertTrue(coin() + cash() > money);
+		// the result names the prize that the close credits
+		String prize = " " + (coin() + cash() - money) + (cash() > cash ? " Cash\"" : " Coin\"");
+		assertTrue(result, result.contains(prize));
 		assertTrue(items("LikeCallback").isEmpty());
 	}
 
@@ -248,6 +254,7 @@ public class SocialTest extends GameTestBase {
 		tap("GoAddFriend");
 		String added = String.format(activity.getString(R.string.adddone_friend), "Bella");
 		assertTrue(until(() -> added.equals(latestToast()), 5));
+		assertTrue(latestToast(), latestToast().contains("Bella"));
 		tap("CloseInvitePopup");
 		friendsShow("Bella");
 		assertEquals(bella, visit(1).now_friend.UDID);
