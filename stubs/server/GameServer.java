@@ -113,6 +113,8 @@ public class GameServer implements HttpHandler {
 	static final Map<String, Integer> billingSeqs = new HashMap<String, Integer>();
 	static final Map<Integer, String> marketTypes = new HashMap<Integer, String>();
 	static final Map<Integer, String[]> chargeKeys = new HashMap<Integer, String[]>();
+	/** Every purchase the agent accepted: "mac|code". */
+	public static final List<String> purchases = new ArrayList<String>();
 	static final Map<String, List<String[]>> presents = new HashMap<String, List<String[]>>();
 	static int presentSeq;
 	static final Map<String, String> pushTokens = new HashMap<String, String>();
@@ -965,8 +967,8 @@ public class GameServer implements HttpHandler {
 	/**
 	 * Checks a receipt: the key must be the one CHARGE_KEY gave this uid (used once), and the
 	 * receipt must be "market|mac|mdn|code|OK[|extra]" made with it by CryptoManager.encrypt_md5
-	 * for a product on the list and the mac the key was issued to. Answers "OK|code" or
-	 * "FAIL|reason"; it credits nothing.
+	 * for a product on the list and the mac the key was issued to. Answers "OK|code" (and records
+	 * the purchase) or "FAIL|reason"; it credits nothing.
 	 */
 	static String purchase(Map<String, String> p) throws Exception {
 		int uid = num(p.get("uid"), -1);
@@ -990,6 +992,7 @@ public class GameServer implements HttpHandler {
 			}
 			String[] f = src == null ? new String[0] : src.split("\\|");
 			if (f.length >= 5 && src.startsWith(head) && product(f[3]) && "OK".equals(f[4])) {
+				purchases.add(issued[1] + "|" + f[3]);
 				return "OK|" + f[3];
 			}
 		}

@@ -785,6 +785,7 @@ public class BankScene extends CCScene{
 						// otherwise. It also blocks a second purchase until the first finishes.
 						appDelegate.IAP_BUSY = true;
 						appDelegate.iap_type = AppDelegate.IAPType.MINE;
+						appDelegate.Bank_Bonus_Energy = Integer.parseInt(item_data.Quantity);
 						appDelegate.BuyIAP_New(item_data.ProductID);
 						start_iap_loading();
 					}

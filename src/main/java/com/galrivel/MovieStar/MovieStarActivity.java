@@ -41,7 +41,9 @@ import com.fentevik.NewADGetPointListener;
 import com.fentevik.NewADSpendPointListener;
 import com.fentevik.NewADVirtualCurrency;
 import com.flurry.android.FlurryAgent;
+import com.galrivel.MovieStar.AppDelegate.BASIC_STATUS_CODE;
 import com.galrivel.MovieStar.AppDelegate.MsgType;
+import com.galrivel.MovieStar.data.IAP_Data;
 import com.jaldenix.KoreaInApp.KoreaInApp;
 
 import java.util.ArrayList;
@@ -308,10 +310,24 @@ public class MovieStarActivity extends Activity {
 			break;
 		case BUY_IAP:
 			Store.buy(this, appDelegate.IAP_PRODUCT_ID, appDelegate.IAP_KEY, new Store.Listener() {
-				public void onPurchaseFinished(boolean paid, String signedData, String signature) {
+				public void onPurchaseFinished(boolean paid, final String signedData, final String signature) {
 					// nothing is credited unless the store has paid
-					appDelegate.IAP_SUCESS = false;
-					appDelegate.IAP_BUSY = false;
+					if (!paid) {
+						completePurchase(false);
+						return;
+					}
+					// the publisher's purchase agent completes what the store has paid
+					new Thread(new Runnable() {
+						public void run() {
+							final String result = Authenticator.CompletePurchaseForGoogle(appDelegate.IAP_KEY, appDelegate.IAP_PRODUCT_ID,
+									signedData, signature, null);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									completePurchase(result != null && result.startsWith("OK"));
+								}
+							});
+						}
+					}).start();
 				}
 			});
 			break;
@@ -386,6 +402,30 @@ public class MovieStarActivity extends Activity {
 		default:
 			break;
 		}
+	}
+
+	// a completed purchase: the bank's product is credited; a paid gift is sent by Send_Gift
+	void completePurchase(boolean ok) {
+		if (ok && appDelegate.iap_type == AppDelegate.IAPType.PRESENT)
+			appDelegate.IAP_FOR_PRESENT = true;
+		else if (ok)
+			for (IAP_Data product : appDelegate.Apple_IAP_Product_List) {
+				if (!product.ProductID.equals(appDelegate.IAP_PRODUCT_ID))
+					continue;
+				if ("removead".equals(product.Type)) {
+					appDelegate.BUY_NON_CONSUMABLE = true;
+					appDelegate.removeAd();
+				} else if ("cash".equals(product.Type)) {
+					appDelegate.s_money.Mo_Cash = String.valueOf(Integer.parseInt(appDelegate.s_money.Mo_Cash) + Integer.parseInt(product.Quantity));
+					appDelegate.topstatuslayer.UpdateCash();
+				} else {
+					appDelegate.set_data(BASIC_STATUS_CODE.Mo_Coin,
+							String.valueOf(Integer.parseInt(appDelegate.get_data(BASIC_STATUS_CODE.Mo_Coin)) + Integer.parseInt(product.Quantity)));
+					appDelegate.topstatuslayer.UpdateCoin();
+				}
+			}
+		appDelegate.IAP_SUCESS = ok;
+		appDelegate.IAP_BUSY = false;
 	}
 
 	// the app's store: its review page, or the publisher's more-games page for it

@@ -30,6 +30,9 @@ import com.galrivel.MovieStar.data.MyBook;
 
 import com.galrivel.MovieStar.AppDelegate.BASIC_STATUS_CODE;
 
+import server.GameServer;
+import store.Store;
+
 /** Jobs 12-15: the shop, food, the bank, the company and its auditions. */
 public class ShopBankCompanyTest extends GameTestBase {
 
@@ -250,6 +253,29 @@ public class ShopBankCompanyTest extends GameTestBase {
 		assertEquals(View.GONE, activity.loading.getVisibility());
 		assertEquals(cash, app.s_money.Mo_Cash);
 		assertEquals(coin, app.get_data(BASIC_STATUS_CODE.Mo_Coin));
+	}
+
+	@Test
+	public void aPaidPurchaseIsCompletedByTheAgentAndCredited() {
+		toBank();
+		int tag = cashTab().indexOf("ms_cash_10");
+		int cash = Integer.parseInt(app.s_money.Mo_Cash);
+		Store.TEST_PAYS = true;
+		try {
+			// cash 10, the last product, comes into view
+			tap("SRightCallback");
+			waitFor(1);
+			tap("Item_Selection_Callback", tag);
+			tap("Item_Selection_Callback", tag);
+			waitFor(2);
+		} finally {
+			Store.TEST_PAYS = false;
+		}
+		assertFalse(app.IAP_BUSY);
+		assertEquals(cash + 10, Integer.parseInt(app.s_money.Mo_Cash));
+		synchronized (GameServer.class) {
+			assertTrue(GameServer.purchases.contains(app.uniqueGlobalDeviceIdentifier() + "|ms_cash_10"));
+		}
 	}
 
 	/** What a player's finished offer does: the ad server is told the ad was completed. */

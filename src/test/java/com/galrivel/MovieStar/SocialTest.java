@@ -21,6 +21,7 @@ import org.cocos2d.menus.CCMenuItem;
 import org.junit.Test;
 
 import server.GameServer;
+import store.Store;
 
 public class SocialTest extends GameTestBase {
 
@@ -361,6 +362,28 @@ public class SocialTest extends GameTestBase {
 		tap("Get_All_Gift");
 		assertEquals(coin + 100, coin());
 		assertEquals(energy + 5, energy());
+	}
+
+	@Test
+	public void aPaidGiftIsSentOnceTheStorePaysAndCreditsNothing() {
+		toCity();
+		String bella = friend("Bella");
+		openPresents("Bella");
+		int coin = coin(), cash = cash();
+		// the first paid gift (cash 10) for her: bought in the store, then sent
+		tap("SelectPresent", 4);
+		tap("Select_Friend_Callback", 1);
+		Store.TEST_PAYS = true;
+		try {
+			tap("SendCallback");
+			waitFor(2);
+		} finally {
+			Store.TEST_PAYS = false;
+		}
+		String gifts = awaitPost(" PaidGift ", "action", "get_gift2", "AIR_ENABLE", "YES", "GET_UDID", bella);
+		assertTrue(gifts, gifts.contains(" PaidGift "));
+		assertEquals(coin, coin());
+		assertEquals(cash, cash());
 	}
 
 	@Test
