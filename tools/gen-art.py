@@ -107,6 +107,18 @@ def kind(base):
 	# x 153.5 to the close button, a mailbox row in the 430-wide list that shows four rows, a free
 	# coin placed at x 155 to 450 on the 480-wide screen (MyBookScene, MyBookProfileScene)
 	fixed = {'movie_book_name_top': (310, 40), 'mailbox_list_bg': (430, 58), 'free_coin_bg': (30, 30)}
+	# the top bar's star, coin, cash and energy boxes, each placed after the one before from x 45
+	# with gaps 8, 15 and 14, end at x 437, before the menu button at x 445 (TopStatusLayer)
+	for box, w in (('star', 70), ('coin', 95), ('cash', 80)):
+		fixed[box + '_bg'] = fixed['vn_main_top_' + box] = (w, 24)
+	fixed['energy_bg_b'] = (110, 24)
+	# inside the energy box: its icon at x 0, the bar from x 18 and the bar's end cap
+	fixed.update({'energy_up': (18, 24), 'energy_bar2': (88, 8), 'energy_top': (4, 8)})
+	# a present row in the 450 x 160 Get and Sent lists, which show two and more, the divider
+	# under it, the cover of a gift taken, and the sent mark at x 270 (PresentScene)
+	for row in ('free_giftbox', 'cash_giftbox', 'sent_giftbox'):
+		fixed[row] = fixed[row + '_t'] = (440, 60)
+	fixed.update({'present_list_bottom': (440, 2), 'get_present_bg_block': (440, 60), 'sent_gift': (40, 40)})
 	if low in fixed:
 		return fixed[low] + ('rect', None)
 	if re.match(r'^story\d+G?_\d+_\d+$', n) or re.search(r'background|^bg_|intro_bg|story_full|^loading|air_loading|gameover|'
@@ -145,6 +157,9 @@ def kind(base):
 	if button:
 		if re.match(r'^(main_|gw_|venus_|vn_)', n) and not re.search(r'menu|small|plus', low):
 			return 80, 80, 'rect', word
+		if 'plus' in low:
+			# the top bar's plus buttons overhang their 24-high box's right end by half (TopStatusLayer)
+			return 24, 24, 'rect', word
 		return 60, 30, 'rect', word
 	if re.search(r'^icon_|^medal|^mini_|^ani_|^combo|_icon|^level\d', low):
 		return 20, 20, 'oval', None

@@ -310,8 +310,8 @@ public class SocialTest extends GameTestBase {
 		int coin = coin(), energy = energy();
 		tap("T_GetCallback");
 		assertTrue(until(() -> !items("Get_All_Gift").isEmpty(), 15));
-		tap("Get_Gift_Callback", 0);
-		tap("GiftGetBtnTouch", 0);
+		tap("Get_Gift_Callback", 1);
+		tap("GiftGetBtnTouch", 1);
 		assertTrue((coin() == coin + 100) != (energy() == energy + 5));
 		tap("Get_All_Gift");
 		assertEquals(coin + 100, coin());
