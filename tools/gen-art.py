@@ -119,6 +119,10 @@ def kind(base):
 	for row in ('free_giftbox', 'cash_giftbox', 'sent_giftbox'):
 		fixed[row] = fixed[row + '_t'] = (440, 60)
 	fixed.update({'present_list_bottom': (440, 2), 'get_present_bg_block': (440, 60), 'sent_gift': (40, 40)})
+	# rows of the movie book's 350-wide lists, as wide as its name bar: a friend row with the visit
+	# button at its right end (MyBookFriendScene), a feed row with its name, two lines of text above
+	# the date at y 20 and its frame (MyBookScene), and the divider under either
+	fixed.update({'moviebook_friends': (310, 50), 'feeds_bg': (310, 95), 'dam_frame': (310, 95), 'feed_bottom': (310, 2)})
 	if low in fixed:
 		return fixed[low] + ('rect', None)
 	if re.match(r'^story\d+G?_\d+_\d+$', n) or re.search(r'background|^bg_|intro_bg|story_full|^loading|air_loading|gameover|'
