@@ -13,11 +13,14 @@ public class StartTest extends GameTestBase {
 		waitForScene(FirstScene.class, 15);
 		assertFalse(activity.getSharedPreferences("MyPrefsFile", 0).getBoolean("INTRO_DONE", false));
 
+		// skin8 of the second group, in the centre after two scrolls, then its colour skin9
 		tap("T_SkinCallback");
-		tap("Item_Selection_Callback", 1);
-		tap("ChangeFace", 4);
+		tap("SRightCallback");
+		tap("SRightCallback");
+		tap("Item_Selection_Callback", 4);
+		tap("ChangeFace", 9);
 		tap("CloseFacePopup");
-		assertEquals("skin4", app.s_chracter.Skin_Id);
+		assertEquals("skin9", app.s_chracter.Skin_Id);
 		tap("T_HairCallback");
 		tap("Item_Selection_Callback", 2);
 		tap("ChangeHairColor");
