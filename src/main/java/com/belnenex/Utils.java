@@ -310,7 +310,7 @@ public class Utils {
 		gcmOnClickIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | 
 								  Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		gcmOnClickIntent.putExtra("gcm_on_click", receive_intent.getStringExtra("gcm_on_click"));
-		notification.contentIntent = PendingIntent.getActivity(context, 0, gcmOnClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT); 
+		notification.contentIntent = PendingIntent.getActivity(context, notify_id, gcmOnClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT); 
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notificationManager.notify(notify_id, notification);
@@ -369,8 +369,11 @@ public class Utils {
 			}
 			file.createNewFile();
 			OutputStreamWriter out = new OutputStreamWriter(context.openFileOutput(file.getName(), Context.MODE_PRIVATE));
-			out.write(content);
-			out.close();
+			try {
+				out.write(content);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -426,7 +429,7 @@ public class Utils {
 	
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			if (conn != null) {
-				
+				try {
 				StringBuilder resultHtml = new StringBuilder();
 				conn.setConnectTimeout(1000 * 10);
 				conn.setRequestMethod("GET");
@@ -435,6 +438,7 @@ public class Utils {
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 	
 					BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), encoding_type));
+					try {
 					for (;;) {
 	
 						String line = br.readLine();
@@ -443,10 +447,14 @@ public class Utils {
 	
 						resultHtml.append(line);
 					}
-					br.close();
+					} finally {
+						br.close();
+					}
 				}
-				conn.disconnect();
 				return resultHtml.toString();
+				} finally {
+					conn.disconnect();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
