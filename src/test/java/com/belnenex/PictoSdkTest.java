@@ -271,7 +271,7 @@ public class PictoSdkTest {
 		ShadowWebView page = Shadow.extract(web);
 		page.performSuccessfulPageLoadClientCallbacks();
 		banner.LoadBannerImage(Banner.BANNER_ORIENTATION_TYPE.LANDSCAPE);
-		assertTrue(page.getLastLoadData().data.contains("More games from the publisher."));
+		assertTrue(page.getLastLoadDataWithBaseURL().data.contains("More games from the publisher."));
 		assertEquals(game.getResources().getDisplayMetrics().widthPixels, web.getLayoutParams().width);
 		// the panel opens when the page has loaded and closes with its close button
 		View content = view(game, "picto_banner_panelContent");

@@ -1,6 +1,7 @@
 package com.belnenex.banner;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -117,7 +118,11 @@ public class Banner {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                activity.startActivity(i);
+                try {
+                    activity.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Log.d(TAG, "no activity for " + url);
+                }
                 return true;
             }
             
@@ -165,6 +170,7 @@ public class Banner {
     public void LoadBannerImage(BANNER_ORIENTATION_TYPE banner_orientation_type) {
         m_panel.setOpen(false);
         boolean isConnectedBannerURL = false;
+        HttpURLConnection conn = null;
         try {
             URL url;
             if(BANNER_ORIENTATION_TYPE.PORTRAIT==banner_orientation_type) {
@@ -174,7 +180,7 @@ public class Banner {
                 url = new URL(m_bannerURL_LANDSCAPE);
             }
             
-            HttpURLConnection conn =(HttpURLConnection)url.openConnection();
+            conn =(HttpURLConnection)url.openConnection();
             
             if (conn != null){
                 StringBuilder jsonHtml = new StringBuilder();
@@ -189,15 +195,17 @@ public class Banner {
                     JSONObject jArray = new JSONObject(jsonHtml.toString());
                     String decoded = new String(Base64.decode(jArray.getString("src"), Base64.DEFAULT));
                     Log.d(TAG, "decoded html " + decoded);
-                    m_webView.loadData(decoded, "text/html", "UTF-8");
+                    m_webView.loadDataWithBaseURL(null, decoded, "text/html", "UTF-8", null);
                     //Set banner width & height
                     resizeBannerImage(jArray.getInt("dwidth"), jArray.getInt("dheight"));
                     isConnectedBannerURL = true;
                 }
-                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         
         if(isConnectedBannerURL==false)
