@@ -47,7 +47,9 @@ public class Giftbox {
 	            	}
 	            	callback.onFinishLoading();
 				}
-				catch(Exception e) {}
+				catch(Exception e) {
+					callback.onFinishLoading();
+				}
 			}
 		});
 		th.start();
