@@ -2,6 +2,7 @@ package com.belnenex.notice;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,6 +84,7 @@ public class NoticeActivity extends Activity
         		@Override
            	public void onReceivedError(WebView view, int errorCode, String description,String failingUrl) 
     		{
+            	m_progressDlg.dismiss();
             	finish();
            		}
 
@@ -90,7 +92,11 @@ public class NoticeActivity extends Activity
 				public boolean shouldOverrideUrlLoading(WebView view, String url) 
 				{
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-	            	startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					return true;
 				}
 
