@@ -2,6 +2,7 @@ package com.belnenex.termsofuse;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -108,7 +109,11 @@ public class TermsOfUseDialog extends Activity {
 		         @Override
 		         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		            startActivity(i);
+		            try {
+		            	startActivity(i);
+		            } catch (ActivityNotFoundException e) {
+		            	e.printStackTrace();
+		            }
 		            return true;
 		         }
 		      });			    		
@@ -119,7 +124,11 @@ public class TermsOfUseDialog extends Activity {
 			         @Override
 			         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			            startActivity(i);
+			            try {
+			            	startActivity(i);
+			            } catch (ActivityNotFoundException e) {
+			            	e.printStackTrace();
+			            }
 			            return true;
 			         }
 			      });			    		
@@ -202,18 +211,18 @@ public class TermsOfUseDialog extends Activity {
 											// 1. Terms Of Use 약관동의를 서버에 보고한다.											
 								    		Utils.openHttpUrl("http://m.vendor.example/link/term/term_result_proc.php?pmid="+pmid+"&gameid="+m_gameID+"&app_type="+Integer.toString(m_app_type)+"&sms_permission="+i,ENCODING_TYPE);
 								    		Utils.SetConfig(TermsOfUseDialog.this, Utils.CONFIG_KEY_TYPE.SMS_PERMISSION, Integer.toString(i));
+											// 핸들러에게 결과를 알리고 창을 닫는다.
+											runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													sendMessageOnCloseTermsOfUse(i);
+													TermsOfUseDialog.this.finish();
+												}
+											});
 										}
 									};
+									m_btn_ok_termsofuse.setEnabled(false);
 									termsofuseThread.start();
-									try {
-										termsofuseThread.join();
-									} catch (Exception e) {
-										e.printStackTrace();
-									}
-
-									// 핸들러에게 결과를 알리고 창을 닫는다.
-									sendMessageOnCloseTermsOfUse(sms_permission);
-									TermsOfUseDialog.this.finish();
 				    	}				   
 			    	}
 				} // onClick
