@@ -46,6 +46,8 @@ public class NewADBanner extends RelativeLayout
     private Timer       mResumeTimer;
     
     private boolean     mUpdateOneTime = false;
+    private volatile boolean mDetached = false;
+    private volatile boolean mPollingStopped = false;
     private long        mRefreshTime = DEFAULT_REFRESH_TIME;
     /**
      * 20*1000 ms is a 20 s refresh, and the resume check is 10 s.
@@ -162,6 +164,35 @@ public class NewADBanner extends RelativeLayout
     public int getBannerWidth()
     {
         return mBannerWidth;
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        mDetached = false;
+        if (mPollingStopped)
+        {
+            mPollingStopped = false;
+            requestBannerAd();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        mDetached = true;
+        if (mRefreshTimer != null || mResumeTimer != null)
+        {
+            mPollingStopped = true;
+        }
+        stopRefreshTimer();
+        if (mResumeTimer != null)
+        {
+            mResumeTimer.cancel();
+            mResumeTimer = null;
+        }
     }
 
     public int getBannerHeight()
@@ -357,8 +388,6 @@ public class NewADBanner extends RelativeLayout
                                 mListener.onFailedToReceiveBannerAd(92, "Banner download failed");
                             
                             // A missing or undecodable banner reports code 92.
-                            mRefreshTimer = new Timer();
-                            mRefreshTimer.schedule(new RefreshTimer(), mRefreshTime);
                         }
                         else
                         {
@@ -503,6 +532,10 @@ public class NewADBanner extends RelativeLayout
             // The resume timer restarts the cycle 10 s later, once the banner is shown again.
             mUpdateOneTime = true;
             requestBannerAd();
+            if (mResumeTimer != null)
+            {
+                mResumeTimer.cancel();
+            }
             mResumeTimer = new Timer();
             mResumeTimer.schedule(new ResumeTimer(), DEFAULT_RESUME_TIME);
         }
@@ -513,8 +546,13 @@ public class NewADBanner extends RelativeLayout
         public void run()
         {
             // A hidden banner is not refreshed. ResumeTimer checks again every 10 s until it is
-            // shown.
-            if (!NewADBanner.this.isShown())
+            // shown, unless the view is detached.
+            if (!NewADBanner.this.isShown() && mDetached)
+            {
+                mPollingStopped = true;
+                stopRefreshTimer();
+            }
+            else if (!NewADBanner.this.isShown())
             {
                 mResumeTimer = new Timer();
                 mResumeTimer.schedule(new ResumeTimer(), DEFAULT_RESUME_TIME);
@@ -544,6 +582,10 @@ public class NewADBanner extends RelativeLayout
             if (NewADBanner.this.isShown())
             {
                 requestBannerAd();
+            }
+            else if (mDetached)
+            {
+                mPollingStopped = true;
             }
             else
             {
