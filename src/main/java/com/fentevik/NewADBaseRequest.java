@@ -150,7 +150,7 @@ class NewADBaseRequest {
 	public ResponseObject excute() {
       	ResponseObject responseObject = null;
       	
-      	if(!NewAD_INIT_FULL_URL.equals(mUrl) && !NewADConnection.getInstance().isInitialized()) {
+      	if(!(NewAD_INIT_FULL_URL != null && NewAD_INIT_FULL_URL.equals(mUrl)) && !NewADConnection.getInstance().isInitialized()) {
           	NewADLog.e(TAG, "===============================================");
           	NewADLog.e(TAG, "SDK is not initialized. call NewAD.initialize()");
           	NewADLog.e(TAG, "===============================================");
