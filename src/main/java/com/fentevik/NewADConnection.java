@@ -96,7 +96,7 @@ class NewADConnection {
 	
 	/**
 	 * The listener gets false for a null response, a non-200 status or a non-zero error code. When
-	 * the body fails to parse, no callback is made.
+	 * the body fails to parse, the listener also gets false.
 	 */
 	private void handleFeatuedAdResponse(final ResponseObject response) {
 		
@@ -147,6 +147,9 @@ class NewADConnection {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();				
+					if(mFeaturedAdListener != null) {
+						mFeaturedAdListener.onLoadFeaturedAd(false);
+					}
 				}
 				
 				
