@@ -143,8 +143,16 @@ class NewADInternalCore
                 if (manager != null)
                 {
                     // getDeviceId throws SecurityException without the phone-state permission; the
-                    // catch below then handles it.
-                    mDeviceId = manager.getDeviceId();
+                    // id is then left null so the stored or generated id below is used.
+                    try
+                    {
+                        mDeviceId = manager.getDeviceId();
+                    }
+                    catch (SecurityException se)
+                    {
+                        NewADLog.e(TAG, "Error getting deviceID. e: " + se.toString());
+                        mDeviceId = null;
+                    }
                     mCarrierName = manager.getNetworkOperatorName();
 
                     // This removes CR, LF, spaces and underscores, so for example "A b_c\n"
