@@ -132,6 +132,9 @@ public class NewADLogRequest extends NewADBaseRequest{
 				bais = new ByteArrayInputStream(mContentToUpload.getBytes());
 			}else{
 				NewADLog.e(TAG, "content to upload is null");
+				mResponseObject = new ResponseObject(responseCode, responseString);
+				conn.disconnect();
+				conn = null;
 				return isSuccessed;
 			}
 			
