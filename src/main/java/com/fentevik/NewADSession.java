@@ -258,10 +258,9 @@ class NewADSession{
                     editor.putString("preference_port", port);
                     editor.commit();
 
-                    // This runs inside init's lock when called from init. The version is already
-                    // saved, so the nested init normally skips initialize and repeats session_init
-                    // against the new host.
-                    init();
+                    // This runs inside init's lock when called from init. session_init is repeated
+                    // against the new host; init then uploads the pattern log once.
+                    increaseSessionCount();
                 }
                 else{
                     final String errString = "session_init failed!!\nerrorCode: "+errorCode+"  errorMessage: "+errorMsg;
