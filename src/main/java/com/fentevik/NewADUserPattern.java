@@ -157,7 +157,7 @@ public class NewADUserPattern {
 		String tag2 = convertSafeChar(log.getTag2());
 		String tag3 = convertSafeChar(log.getTag3());
 
-		String iapName = log.getIapName();
+		String iapName = convertSafeChar(log.getIapName());
 		String iapResult = null;
 		
 		IapResult ir = log.getIapResult();
@@ -409,9 +409,12 @@ public class NewADUserPattern {
 									}
 								}
 							} catch (Exception e1) {
-								// A body that is not JSON, or that lacks an "error" field, ends
-								// here without a listener call.
+								// A body that is not JSON, or that lacks an "error" field, is
+								// reported to the listener as code 99.
 								e1.printStackTrace();
+								if (mLogUploadListener != null) {
+									mLogUploadListener.onFailedToUpload(99, "http request error");
+								}
 								return;
 							}
 						}
