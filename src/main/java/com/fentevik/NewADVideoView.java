@@ -3,6 +3,7 @@ package com.fentevik;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -190,6 +191,9 @@ public class NewADVideoView extends Activity {
 	
 	private void initWebView(){
 		mIsActivateWebview = true;
+		if(mWebView != null){
+			mWebView.destroy();
+		}
 		mWebView = new WebView(this);
 		mWebView.setWebViewClient(new NewADVideoWebViewClient());
 
@@ -238,8 +242,9 @@ public class NewADVideoView extends Activity {
 	@Override
 	public void onBackPressed() {
 		if(mIsActivateWebview){
-			Uri uri = Uri.parse(mWebView.getUrl());
-			String isBackClose = uri.getQueryParameter("back_close");
+			String currentUrl = mWebView.getUrl();
+			Uri uri = currentUrl == null ? null : Uri.parse(currentUrl);
+			String isBackClose = uri == null ? null : uri.getQueryParameter("back_close");
 			if(isBackClose != null && isBackClose.compareToIgnoreCase("True") == 0){
 				finish();
 				
@@ -320,7 +325,11 @@ public class NewADVideoView extends Activity {
 				String reward = url.replaceAll(USER_BUTTON_TAG, "");
 				
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reward));
-				startActivity(intent);
+				try{
+					startActivity(intent);
+				}catch (ActivityNotFoundException e) {
+					Toast.makeText(NewADVideoView.this, "link url is invalid. url:" + reward, Toast.LENGTH_LONG).show();
+				}
 				
 			}else if (!url.contains("_newad_redirect_")) {
 				mWebView.loadUrl(url);
