@@ -40,7 +40,7 @@ public class NewADVirtualCurrency {
 	 * @param listener 포인트 요청 결과를 받기 위한 NewADGetPointListener 객체
 	 * @see com.fentevik.NewADVirtualCurrency#spendPoint(long, NewADSpendPointListener)
 	 */
-	public void getPoint(NewADGetPointListener listener) {
+	public synchronized void getPoint(final NewADGetPointListener listener) {
 		mGetPointListener = listener;
 
 		new Thread(new Runnable() {
@@ -65,7 +65,10 @@ public class NewADVirtualCurrency {
 				NewADBaseRequest br = new NewADBaseRequest(param);
 				NewADBaseRequest.ResponseObject response = br.excute();
 				
-				handleGetPoint(response);
+				synchronized (NewADVirtualCurrency.this) {
+					mGetPointListener = listener;
+					handleGetPoint(response);
+				}
 			}
 		}).start();
 	}
@@ -78,7 +81,7 @@ public class NewADVirtualCurrency {
 	 * @param listener 차감 요청 결과를 받기 위한 NewADSpendPointListener객체
 	 * @see com.fentevik.NewADVirtualCurrency#getPoint(NewADGetPointListener)
 	 */
-	public void spendPoint(final long point, NewADSpendPointListener listener) {
+	public synchronized void spendPoint(final long point, final NewADSpendPointListener listener) {
 		mSpendPointListener = listener;
 
 		if (point <= 0) {
@@ -114,13 +117,17 @@ public class NewADVirtualCurrency {
 				NewADBaseRequest br = new NewADBaseRequest(param);
 				NewADBaseRequest.ResponseObject response = br.excute();
 				
-				handleSpendPoint(response);
+				synchronized (NewADVirtualCurrency.this) {
+					mSpendPointListener = listener;
+					handleSpendPoint(response);
+				}
 			}
 		}).start();
 	}
 	
 
 	private void handleGetPoint(final NewADBaseRequest.ResponseObject response){
+		final NewADGetPointListener getPointListener = mGetPointListener;
 		if(!NewADConnection.getInstance().isInitialized()){
 			NewADLog.e(TAG, "===============================================");
 			NewADLog.e(TAG, "SDK is not initialized. call NewAD.initialize()");
@@ -140,14 +147,14 @@ public class NewADVirtualCurrency {
 			public void run() {
 				if(response == null){
 					NewADLog.e(TAG, "getPoint ResponseObject is null!");
-					mGetPointListener.onFailedToGetPoint(99, "http request error");
+					getPointListener.onFailedToGetPoint(99, "http request error");
 					return;
 				}
 				
 				int responseCode = response.getResponseCode();
 				if (responseCode != 200) {
 					NewADLog.e(TAG, "http error code:" + responseCode);
-					mGetPointListener.onFailedToGetPoint(responseCode, "http request error");
+					getPointListener.onFailedToGetPoint(responseCode, "http request error");
 					return;
 				}
 
@@ -161,7 +168,7 @@ public class NewADVirtualCurrency {
 					if (errorCode != 0) {
 						NewADLog.e(TAG, "getPoint failed. \n errorCode:" + errorCode + "  errorMessage: " + errorMsg);
 
-						mGetPointListener.onFailedToGetPoint(errorCode, errorMsg);
+						getPointListener.onFailedToGetPoint(errorCode, errorMsg);
 					} else {
 						long totalPoint = jResponse.getLong("vc");
 						String name = jResponse.getString("name");
@@ -179,17 +186,19 @@ public class NewADVirtualCurrency {
 						
 						// 결과값에서 얻은 총포인트를 저장한다.
 						saveNewADPoints(totalPoint);
-						mGetPointListener.onGetPoint(name, earnedPoint, totalPoint);
+						getPointListener.onGetPoint(name, earnedPoint, totalPoint);
 					}
 
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					getPointListener.onFailedToGetPoint(99, "invalid response");
 				}
 			}
 		});
 	}
 	
 	private void handleSpendPoint(final NewADBaseRequest.ResponseObject response){
+		final NewADSpendPointListener spendPointListener = mSpendPointListener;
 		if(!NewADConnection.getInstance().isInitialized()){
 			NewADLog.e(TAG, "===============================================");
 			NewADLog.e(TAG, "SDK is not initialized. call NewAD.initialize()");
@@ -210,14 +219,14 @@ public class NewADVirtualCurrency {
 				
 				if(response == null){
 					NewADLog.e(TAG, "getPoint ResponseObject is null!");
-					mSpendPointListener.onFailedToSpendPoint(99, "http request error");
+					spendPointListener.onFailedToSpendPoint(99, "http request error");
 					return;
 				}
 
 				int responseCode = response.getResponseCode();
 				if (responseCode != 200) {
 					NewADLog.e(TAG, "http error code:" + responseCode);
-					mSpendPointListener.onFailedToSpendPoint(responseCode, "http request error");
+					spendPointListener.onFailedToSpendPoint(responseCode, "http request error");
 					return;
 				}
 				
@@ -231,18 +240,19 @@ public class NewADVirtualCurrency {
 					if (errorCode != 0) {
 						NewADLog.e(TAG, "spendPoint failed. \n errorCode:" + errorCode + "  errorMessage: " + errorMsg);
 
-						mSpendPointListener.onFailedToSpendPoint(errorCode, errorMsg);
+						spendPointListener.onFailedToSpendPoint(errorCode, errorMsg);
 					} else {
 						long point = jResponse.getLong("vc");
 						String name = jResponse.getString("name");
 
 						NewADLog.i(TAG, "name:" + name + "  remainPoint:" + point);
 						saveNewADPoints(point);
-						mSpendPointListener.onSpendPoint(name, point);
+						spendPointListener.onSpendPoint(name, point);
 					}
 
 				} catch (JSONException e2) {
 					e2.printStackTrace();
+					spendPointListener.onFailedToSpendPoint(99, "invalid response");
 				}
 			}
 		});
