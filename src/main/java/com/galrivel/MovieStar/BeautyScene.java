@@ -231,7 +231,6 @@ public class BeautyScene extends CCScene{
 		CCTexture2D.setDefaultAlphaPixelFormat(currentFormat);
 				
 		//substatus
-		app.topstatuslayer = topstatusLayer;
 		substatusLayer=new SubStatusLayer();
 		substatusLayer.setAvataBg("bg_avatar_beauty.png");
 		substatusLayer.setAnchorPoint(CGPoint.ccp(0,0));
@@ -250,6 +249,7 @@ public class BeautyScene extends CCScene{
 		topstatusLayer.setAnchorPoint(CGPoint.ccp(0,0));
 		topstatusLayer.setPosition(app.ccp(0,0));
 		addChild(topstatusLayer,Z.kNormal.value());
+		app.topstatuslayer = topstatusLayer;
 				
 		//func button
 		setFuncButton();
@@ -665,7 +665,7 @@ public class BeautyScene extends CCScene{
 			// Otherwise two scrolls would stack and both would take touches.
 			removeChildByTag(ItemScroll,true);
 			AppDelegate app = (AppDelegate) CCDirector.sharedDirector().getActivity().getApplication();
-			itemscroll=ItemScrollLayer.MakeScroll("beauty_item", CGRect.make(30*app.Retina, 54*app.Retina, 290*app.Retina, 174*app.Retina), "HOR", "Beauty","SERVICE",null);
+			itemscroll=ItemScrollLayer.MakeScroll(g_nowCity == AppDelegate.AREA_CODE.eGALLYWOOD ? "beauty_itemg" : (g_nowCity == AppDelegate.AREA_CODE.eVENUS ? "beauty_itemv" : "beauty_item"), CGRect.make(30*app.Retina, 54*app.Retina, 290*app.Retina, 174*app.Retina), "HOR", "Beauty","SERVICE",null);
             itemscroll.topstatusLayer = topstatusLayer;
             itemscroll.characterLayer = characterLayer;
             itemscroll.substatusLayer = substatusLayer;
@@ -1348,9 +1348,9 @@ public class BeautyScene extends CCScene{
 	        		    	app.Set_Log_For_MB(mybook);
 	        				
 	        		    	app.HAIR_BUY_RECENTLY = true;
-	        				MakePopUp(AppDelegate.PopUp_Type.POUP_HairColor, CCDirector.sharedDirector().getActivity().getResources().getString(R.string.change_done));
-	        				
 	        				T_HairCallback(null);
+	        				
+	        				MakePopUp(AppDelegate.PopUp_Type.POUP_HairColor, CCDirector.sharedDirector().getActivity().getResources().getString(R.string.change_done));
 	        				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.buy_item);        				
 	        				
 	        				// With the hair-upgrade mode on, the bought hair is added to the owned
@@ -1612,9 +1612,9 @@ public class BeautyScene extends CCScene{
 	        	            dictionary.put("PRICE", temp_cash);
 	        	            FlurryAgent.logEvent("BUY_CASH_ITEM_SKIN", dictionary);
 	        				
-	        				MakePopUp(AppDelegate.PopUp_Type.POUP_Face, CCDirector.sharedDirector().getActivity().getResources().getString(R.string.change_done));
-	        				
 	        				T_SkinCallback(null);
+	        				
+	        				MakePopUp(AppDelegate.PopUp_Type.POUP_Face, CCDirector.sharedDirector().getActivity().getResources().getString(R.string.change_done));
 	        				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.buy_item);
 	        				app.data_save_witout_network(false);
 	        			}
