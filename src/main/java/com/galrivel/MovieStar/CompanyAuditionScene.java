@@ -1857,7 +1857,7 @@ public class CompanyAuditionScene extends CCScene{
 				//스프라이트 정렬 왼쪽부터 중앙정렬
 				// 상대좌표 설정을 위한 offset 선언
 				float btn_left3 = audition_fast_btn.getContentSize().width - CashSprite2.getContentSize().width-60*appDelegate.Retina;
-				float btn_right3 =audition_fast_btn.getContentSize().width - btn_left2;
+				float btn_right3 =audition_fast_btn.getContentSize().width - btn_left3;
 				CashSprite2.setPosition(CGPoint.ccp(btn_left3+btn_right3/2-(1*appDelegate.Retina + CashSprite2.getContentSize().width+2*appDelegate.Retina+CashLabel_2.getContentSize().width+14*appDelegate.Retina)/2,audition_fast_btn.getContentSize().height /2 - CashSprite2.getContentSize().height /2));
 				CashLabel_2.setPosition(CGPoint.ccp(btn_left3+btn_right3/2-(1*appDelegate.Retina + CashSprite2.getContentSize().width+2*appDelegate.Retina+CashLabel_2.getContentSize().width+14*appDelegate.Retina)/2 +CashSprite2.getContentSize().width+2*appDelegate.Retina, audition_fast_btn.getContentSize().height /2 - CashLabel_2.getContentSize().height /2));
 
@@ -3655,7 +3655,12 @@ public class CompanyAuditionScene extends CCScene{
 		double rand3 = Math.random();
 		int rand_num3 = (int) (10000 * rand3);
 		// 차이값에다가 랜덤으로 더해서 적용되는 숫자
-		int rand_coin_num = (int) (rand_num3 % (reward_coin_max - (reward_coin_min + reward_coin_step * 4)));
+		int rand_coin_num = 0;
+		try {
+			rand_coin_num = (int) (rand_num3 % (reward_coin_max - (reward_coin_min + reward_coin_step * 4)));
+		} catch (ArithmeticException e) {
+			rand_coin_num = 0;
+		}
 		reward_coin = reward_coin_min + reward_coin_plus + rand_coin_num;
 		Done_reward_coin = reward_coin;
 
@@ -5377,7 +5382,9 @@ public class CompanyAuditionScene extends CCScene{
 				// check.
 				eventType = xml_paser.next();
 			}
-		} catch (Exception npe) {		
+		} catch (Exception npe) {
+		} finally {
+			if (xml_paser != null) xml_paser.close();
 			
 		}
 	}
