@@ -243,7 +243,6 @@ public class FoodScene extends CCScene {
 		CCTexture2D.setDefaultAlphaPixelFormat(pixelFormat);
 	    
 	    // 탑 스테이터스
-		delegate.topstatuslayer = topstatusLayer;
 	    
 	    // 서브 스테이터스
 	    substatusLayer = new SubStatusLayer();
@@ -265,6 +264,7 @@ public class FoodScene extends CCScene {
 	    topstatusLayer.setAnchorPoint(CGPoint.ccp(0,0));
 	    topstatusLayer.setPosition(delegate.ccp(0,0));
 	    addChild(topstatusLayer, Z.kNormal.value());
+	    delegate.topstatuslayer = topstatusLayer;
 	    
 	    // 이용 버튼
 	    setFuncButton();
@@ -342,6 +342,7 @@ public class FoodScene extends CCScene {
 		{
 			// 음료 탭으로
 			T_BervCallback(null);
+			disable_btn();
 		}
 		
 		// 실제 로딩 부분
