@@ -322,6 +322,7 @@ public class HomeScene extends CCScene {
 								if(app.get_data(AppDelegate.BASIC_STATUS_CODE.Home_Level) != null){
 									if(item_info.level.equals(app.get_data(AppDelegate.BASIC_STATUS_CODE.Home_Level))){
 										home_item = item_info;
+										xml_parser.close();
 										return;
 									}
 								}
@@ -1098,7 +1099,7 @@ public class HomeScene extends CCScene {
 
 		if(QuestLayer != null){
 			if(app.selectedArea == AppDelegate.AREA_CODE.eMOVIE_CITY && QuestLayer.IS_VERY_BUSY){
-				if(app.s_status.Is_Quest_Auto == false) return;
+				if(app.s_status.Is_Quest_Auto == false){ enter_scene = false; return; }
 			}
 
 
