@@ -560,14 +560,18 @@ public class HomeUpgradeScene extends CCScene {
 
 				topstatusLayer.unscheduleAllSelectors();
 				animationLayer.unscheduleAllSelectors();
-				QuestLayer.unscheduleAllSelectors();
+				if (QuestLayer != null) {
+					QuestLayer.unscheduleAllSelectors();
+				}
 				itemscroll.unscheduleAllSelectors();
 
 				removeChild(topstatusLayer, true);
 				removeChild(substatusLayer, true);
 				removeChild(characterLayer, true);
 				removeChild(itemscroll, true);
-				removeChild(QuestLayer, true);
+				if (QuestLayer != null) {
+					removeChild(QuestLayer, true);
+				}
 				removeChild(animationLayer, true);
 
 				unscheduleAllSelectors();
