@@ -288,6 +288,10 @@ public class IntroScene extends CCScene {
     		inputStream.close();
     		
     	}catch(Exception e){} 
+    	finally
+    	{
+    		httpClient.getConnectionManager().shutdown();
+    	}
     	
     	if("YES".equals(sb.toString().trim()))
     	{
@@ -395,6 +399,10 @@ public class IntroScene extends CCScene {
     		inputStream.close();
     		
     	}catch(Exception e){}
+    	finally
+    	{
+    		httpClient.getConnectionManager().shutdown();
+    	}
     	
     	String data = sb.toString();
     	if(data.indexOf("AdjustGetMoneyData!") != -1)
@@ -661,6 +669,10 @@ public class IntroScene extends CCScene {
 	    		inputStream.close();
 	    		
 	    	}catch(Exception e){}
+	    	finally
+	    	{
+	    		httpClient.getConnectionManager().shutdown();
+	    	}
 			
 			String IS_BLOCK_RESULT = sb.toString();
 			
@@ -950,6 +962,10 @@ public class IntroScene extends CCScene {
             }
             inputStream.close();
         }catch(Exception e){}
+        finally
+        {
+        	httpClient.getConnectionManager().shutdown();
+        }
 
         String data = sb.toString();
         if(data.indexOf("NewAd!") != -1)
@@ -997,6 +1013,10 @@ public class IntroScene extends CCScene {
     		inputStream.close();
     		
     	}catch(Exception e){}
+    	finally
+    	{
+    		httpClient.getConnectionManager().shutdown();
+    	}
 		
 		String data = sb.toString();
 		if(data.indexOf("ChocoEvent!") != -1)
@@ -1061,6 +1081,10 @@ public class IntroScene extends CCScene {
     		inputStream.close();
     		
     	}catch(Exception e){}
+    	finally
+    	{
+    		httpClient.getConnectionManager().shutdown();
+    	}
 		
 		String data = sb.toString();
 		if(data.indexOf("VenusEvent!") != -1)
