@@ -419,6 +419,7 @@ public class BoscarAwardLayer extends CCLayer {
 
 		CoinSprite.setPosition(CGPoint.ccp(50.f*viewController.Retina, 49.f*viewController.Retina));
 		FPSLabel_.setPosition(CGPoint.ccp(50.f*viewController.Retina + CoinSprite.getContentSize().width + 3.f*viewController.Retina, 51.f*viewController.Retina));
+		menuitem1.addChild(CoinSprite);
 		menuitem1.addChild(FPSLabel_);
 
 		CCSprite spEnter = viewController.sprite("nominate_uni_c.png"); 
@@ -899,6 +900,7 @@ public class BoscarAwardLayer extends CCLayer {
 			
 			AttrSprite.setPosition(CGPoint.ccp(show_item.getContentSize().width/2.f - (AttrSprite.getContentSize().width + 3.f*viewController.Retina + FPSLabel_.getContentSize().width)/2.f, 122.f*viewController.Retina));
 			FPSLabel_.setPosition(CGPoint.ccp(show_item.getContentSize().width/2.f - (AttrSprite.getContentSize().width + 3.f*viewController.Retina + FPSLabel_.getContentSize().width)/2.f+ AttrSprite.getContentSize().width + 3.f*viewController.Retina, 123.f*viewController.Retina));
+			show_item.addChild(AttrSprite);
 			show_item.addChild(FPSLabel_);
 			
 			//퍼센트바랑 넛지는 처음엔 안보여 준다
@@ -951,7 +953,7 @@ public class BoscarAwardLayer extends CCLayer {
 		aniItem.during_time = 0.5f;
 		aniItem.update_type = AppDelegate.UpdateType.UP;
 		aniItem.IS_IMG_ANI = true;
-		aniItem.After_Val = Combo_Count * 25;
+		aniItem.After_Val = reward;
 		this.animationLayer.GoAnimation(aniItem);
 		
 		if(AppDelegate.BOSCAR_UPGRADE == 1) {
