@@ -188,6 +188,7 @@ public class BottomLayer extends CCLayer{
 				||appDelegate.get_quest_status(appDelegate.get_data(AppDelegate.BASIC_STATUS_CODE.Quest_Status))==AppDelegate.Quest_Status_Type.Quest_End){
 			GoQuestMenuItem.removeChildByTag(Quest_tag, true);
 			GoQuestMenuItem.removeChildByTag(Quest_Arrow, true);
+			IS_QUEST_NEW_DONE = false;
 		}
 	}
 	 public void QuestCallback(Object sender){
