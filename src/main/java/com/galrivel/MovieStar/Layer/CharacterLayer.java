@@ -50,7 +50,7 @@ public class CharacterLayer extends CCLayer{
 	public CCSprite PetSprite;
 	
 	/**
-	 * Tag set on the face CCAnimate. ChangeFace and ChangeFaceFriend call stopAction with it
+	 * Tag set on the repeating idle face loop. ChangeFace and ChangeFaceFriend call stopAction with it
 	 * before starting an expression.
 	 */
 	public final static int FACE_TAG = 817;
@@ -310,8 +310,9 @@ public class CharacterLayer extends CCLayer{
 				CCAnimate robotAnimationAction = CCAnimate.action(0.3f, robotAnim, true);
 		    	CCSequence seqani = CCSequence.actions(robotAnimationAction, CCDelayTime.action_3(delay));
 		    	
-		    	robotAnimationAction.setTag(FACE_TAG);
-				SkinSprite.runAction(CCRepeatForever.action(seqani));
+		    	CCRepeatForever faceLoop = CCRepeatForever.action(seqani);
+		    	faceLoop.setTag(FACE_TAG);
+				SkinSprite.runAction(faceLoop);
     		}
     	}
 
@@ -1002,8 +1003,9 @@ public class CharacterLayer extends CCLayer{
 		CCAnimate robotAnimationAction = CCAnimate.action(0.3f, robotAnim, true);
     	CCSequence seqani = CCSequence.actions(robotAnimationAction, CCDelayTime.action_3(delay));
     	
-    	robotAnimationAction.setTag(FACE_TAG);
-		SkinSprite.runAction(CCRepeatForever.action(seqani));
+    	CCRepeatForever faceLoop = CCRepeatForever.action(seqani);
+    	faceLoop.setTag(FACE_TAG);
+		SkinSprite.runAction(faceLoop);
     }
     
     /**
