@@ -157,6 +157,7 @@ public class EventLayer extends CCLayer {
 		}
 		//스토리 스크립트 뽑기
 		appDelegate.Story_Make();
+		nowstory = (Story_Talk)appDelegate.get_Object(BASIC_STATUS_CODE.now_story);
 		// Story mode reads nowstory.talks, which needs the current story to be non-null.
 		ArrayList<Talk_Item> tempTalks;
 		if (IS_STORY)		
