@@ -1169,6 +1169,7 @@ public class ItemScrollLayer extends CCLayer {
 								if(!"FREE".equals(item_info.type))
 								{
 									Bitmap.Config currentFormat = CCTexture2D.defaultAlphaPixelFormat();
+									CCTexture2D.setDefaultAlphaPixelFormat(Bitmap.Config.ARGB_8888);
 									CCLabelAtlas get_cash_label = appDelegate.label("0", "item_number.png", (int)appDelegate.Retina*6, (int)appDelegate.Retina*8, '+');
 									CCTexture2D.setDefaultAlphaPixelFormat(currentFormat);
 									get_cash_label.setString(item_info.cash);
@@ -1192,7 +1193,7 @@ public class ItemScrollLayer extends CCLayer {
 									}
 									
 									CCLabel FreeLabel = CCLabel.makeLabel("GET CASH!", 
-											CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name), ( 9 + Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)) )  * appDelegate.Retina * appDelegate.Retina);
+											CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name), ( 9 + Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)) )  * appDelegate.Retina);
 									FreeLabel.setColor(ccColor3B.ccc3(0, 0, 0));
 									FreeLabel.setAnchorPoint(CGPoint.ccp(0, 0));
 									FreeLabel.setPosition(CGPoint.ccp(xMenuItem.getContentSize().width/2-FreeLabel.getContentSize().width/2,5*appDelegate.Retina));
@@ -1774,6 +1775,7 @@ public class ItemScrollLayer extends CCLayer {
 			}
 		}
 	
+		xml_paser.close();
 		// item_num counts only entries that reached the menu.
 		for (int i = 0; i<array.size(); i++)
 		{
@@ -3173,9 +3175,9 @@ public class ItemScrollLayer extends CCLayer {
 												
 												appDelegate.Set_Log_For_MB(mybook);
 												
-												beautyscene.MakePopUp(PopUp_Type.POUP_Need_Money,  CCDirector.sharedDirector().getActivity().getResources().getString(R.string.change_done));
-												
 												beautyscene.T_HairCallback(null);
+												
+												beautyscene.MakePopUp(PopUp_Type.POUP_Need_Money,  CCDirector.sharedDirector().getActivity().getResources().getString(R.string.change_done));
 												
 												SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.buy_item);
 											}
@@ -3747,7 +3749,8 @@ public class ItemScrollLayer extends CCLayer {
 					deltay = deltax;
 				}
 				accumulatedYDifference += deltay;
-				scrollMenu();
+				if (Math.abs(deltay) <= mActContext.adjustHeight_rate * 2)
+					scrollMenu();
 
 				float move_rate = 1 * mActContext.adjustHeight_rate;
 
