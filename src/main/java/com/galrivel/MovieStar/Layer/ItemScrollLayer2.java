@@ -508,7 +508,8 @@ public class ItemScrollLayer2 extends CCLayer {
 		    // small deltas still count as a tap on release.
 		    accumulatedYDifference += width;
 		    
-		    scrollMenu();
+		    if ( Math.abs(width) <= 1.0f*appDelegate.adjustHeight_rate*2.0f )
+		        scrollMenu();
 		    
 		    if ( Math.abs(width) > 1.0f*appDelegate.adjustHeight_rate*2.0f ){
 	            accumulatedYDifference = width;
@@ -520,7 +521,8 @@ public class ItemScrollLayer2 extends CCLayer {
 		    float height = yDiff*appDelegate.adjustHeight_rate*appDelegate.Retina;
 
 		    accumulatedYDifference += height;
-            scrollMenu();
+            if ( Math.abs(height) <= 1.0f*appDelegate.adjustHeight_rate*2.0f )
+                scrollMenu();
 		    
 		    if ( Math.abs(height) > 1.0f*appDelegate.adjustHeight_rate*2.0f ){
 	            accumulatedYDifference = height;
