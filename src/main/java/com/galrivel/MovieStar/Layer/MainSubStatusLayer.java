@@ -180,7 +180,9 @@ public class MainSubStatusLayer extends CCLayer
 		AppDelegate delegate = (AppDelegate)CCDirector.sharedDirector().getActivity().getApplication();
 		
 		String Attraction_Str = String.format("%s", delegate.get_data(AppDelegate.BASIC_STATUS_CODE.St_Attraction) );	
+		float old_width = Attrativelabel.getContentSize().width;
 		Attrativelabel.setString(Attraction_Str);
+		Attrativelabel.setPosition(CGPoint.ccp(Attrativelabel.getPosition().x + old_width/2 - Attrativelabel.getContentSize().width/2, Attrativelabel.getPosition().y));
 	}
 
 	public void UpdateActing()
@@ -188,6 +190,8 @@ public class MainSubStatusLayer extends CCLayer
 		AppDelegate delegate = (AppDelegate)CCDirector.sharedDirector().getActivity().getApplication();
 		
 		String Acting_Str = String.format("%s",delegate.get_data(AppDelegate.BASIC_STATUS_CODE.St_Acting));	
+		float old_width = Actinglabel.getContentSize().width;
 		Actinglabel.setString(Acting_Str);
+		Actinglabel.setPosition(CGPoint.ccp(Actinglabel.getPosition().x + old_width/2 - Actinglabel.getContentSize().width/2, Actinglabel.getPosition().y));
 	}
 }
