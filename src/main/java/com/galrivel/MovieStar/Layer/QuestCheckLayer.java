@@ -388,7 +388,7 @@ public class QuestCheckLayer extends CCLayer{
 		ArrayList<Quest> list = app.s_status.Quest_List;
 		if(list != null)
 		{
-			if(app.selectedArea == AppDelegate.AREA_CODE.eMOVIE_CITY && !app.s_status.Is_Quest_Auto)
+			if(!app.s_status.Is_Quest_Auto)
 			{
 				int index = list.indexOf(Find_Quest(nowquest.Quest_Id));
 				if(index >= 0 && index+1 < list.size())
