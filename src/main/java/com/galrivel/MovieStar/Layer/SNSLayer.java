@@ -493,6 +493,12 @@ public class SNSLayer extends CCLayer {
 					}
 					appDelegate.HiddenLoading();
 					}
+
+				@Override
+				public void onFailure(Throwable error, String content) {
+					AppDelegate appDelegate = (AppDelegate) CCDirector.sharedDirector().getActivity().getApplication();
+					appDelegate.HiddenLoading();
+				}
 				});
 		}
 	}
@@ -621,13 +627,10 @@ public class SNSLayer extends CCLayer {
 		
 		if (tempi>6)
 		{
-			if (appDelegate.IS_FB_FRIEND_LOADING)
-			{
-				appDelegate.HiddenLoading();
-				IS_BUSY=false;
-				appDelegate.SNSLayer_IS_BUSY=false;
-				unschedule("Check_FriendLoad");
-			}
+			appDelegate.HiddenLoading();
+			IS_BUSY=false;
+			appDelegate.SNSLayer_IS_BUSY=false;
+			unschedule("Check_FriendLoad");
 		}
 		else
 			if (appDelegate.IS_FB_FRIEND_LOADING)
