@@ -681,6 +681,8 @@ public class MailBoxScene extends CCScene {
 			}
 		}		
 		
+		if ( itemscroll != null )
+			removeChild(itemscroll, true);
 		itemscroll = ItemScrollLayer2.MakeScroll(menu_array,CGRect.make(12*appDelegate.Retina, 23*appDelegate.Retina, 430*appDelegate.Retina, 245.5f*appDelegate.Retina),"VER","MailBox");							
 		itemscroll.setAnchorPoint(CGPoint.ccp(0.0f,0.0f));											
 		itemscroll.setPosition(appDelegate.ccp(0.0f,0.0f));					
@@ -829,7 +831,8 @@ public class MailBoxScene extends CCScene {
 				topstatusLayer.unscheduleAllSelectors();
 				animationLayer.unscheduleAllSelectors();
 				QuestLayer.unscheduleAllSelectors();
-				itemscroll.unscheduleAllSelectors();
+				if ( itemscroll != null )
+					itemscroll.unscheduleAllSelectors();
 				removeChild(topstatusLayer, true);						
 				removeChild(itemscroll, true);				
 				removeChild(QuestLayer, true);
@@ -888,7 +891,7 @@ public class MailBoxScene extends CCScene {
 		else
 			adjust_font = 3;			 
 			
-		appDelegate.Get_Trans_Ments(text, 220*appDelegate.Retina, (12+adjust_font+Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)))*appDelegate.Retina);			
+		text = appDelegate.Get_Trans_Ments(text, 220*appDelegate.Retina, (12+adjust_font+Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)))*appDelegate.Retina);			
 		
 		CCLabel Textlabel = CCLabel.makeLabel(text,CGSize.make(220*appDelegate.Retina, 64*appDelegate.Retina),CCLabel.TextAlignment.CENTER,CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name),(12+adjust_font+Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)))*appDelegate.Retina);						
 		Textlabel.setAnchorPoint(CGPoint.ccp(0.0f,0.0f));
