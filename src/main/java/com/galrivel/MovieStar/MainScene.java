@@ -51,6 +51,7 @@ import org.cocos2d.menus.CCMenuItemImage;
 import java.io.InputStream;
 import java.util.List;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -274,7 +275,7 @@ public class MainScene extends CCScene {
 		// builds it again. set_data keeps the status as the decimal string of its value().
 		if(appDelegate.s_status.now_quest != null )
 		{
-			if( appDelegate.s_status.now_quest.Quest_Id.equals("quest18") )
+			if( appDelegate.s_status.now_quest.Quest_Id.equals("quest18") && appDelegate.get_Object(BASIC_STATUS_CODE.now_story) != null )
 			{
 				Story_Talk nowstory = (Story_Talk)appDelegate.get_Object(BASIC_STATUS_CODE.now_story);			
 				if(	"story1".equals(nowstory.StoryId) 
@@ -2395,14 +2396,6 @@ public class MainScene extends CCScene {
 			CCDirector.sharedDirector().replaceScene(
 					beauty_scene);
 		}
-		SoundEngine.sharedEngine().playEffect(
-				CCDirector.sharedDirector().getActivity(), R.raw.building_press);
-		BeautyScene beauty_scene = new BeautyScene();
-		
-		beauty_scene.For_Hair_Change();
-
-		CCDirector.sharedDirector().replaceScene(
-				beauty_scene);
 	}
 
 	public void CloseLeadPopup(Object Sender) {
@@ -2893,9 +2886,8 @@ public class MainScene extends CCScene {
 		PushAlarm_bar = mad.sprite("setting_btn.png");
 		PushAlarm_bar.setAnchorPoint(CGPoint.ccp(0,0));
 
-		// A missing PUSH_OK counts as false, so the bar starts at x 0 until the flag is stored as
-		// true.
-		if(settings.getBoolean("PUSH_OK", false) == true)
+		// A missing PUSH_OK counts as true, as it does for the push service.
+		if(settings.getBoolean("PUSH_OK", true) == true)
 			PushAlarm_bar.setPosition(CGPoint.ccp(40 * mad.Retina, 0));
 		else
 			PushAlarm_bar.setPosition(CGPoint.ccp(0, 0));
@@ -3201,15 +3193,23 @@ public class MainScene extends CCScene {
 	        HttpResponse response = client.execute(method);
 	        
             InputStream is = response.getEntity().getContent();
-            byte[] data = new byte[256];
-            int len = 0;
-            while (-1 != (len = is.read(data)) )
+            try
             {
-                buffer.append(new String(data, 0, len));
+                byte[] data = new byte[256];
+                int len = 0;
+                while (-1 != (len = is.read(data)) )
+                {
+                    buffer.append(new String(data, 0, len));
+                }
             }
-            is.close();
+            finally
+            {
+                is.close();
+            }
 	    }catch(Exception e){
 	    	
+	    }finally{
+	    	client.getConnectionManager().shutdown();
 	    }
 		
 		SharedPreferences.Editor editor = settings.edit();
@@ -3362,15 +3362,23 @@ public class MainScene extends CCScene {
 	        HttpResponse response = client.execute(method);
 	        
             InputStream is = response.getEntity().getContent();
-            byte[] data = new byte[256];
-            int len = 0;
-            while (-1 != (len = is.read(data)) )
+            try
             {
-                buffer.append(new String(data, 0, len));
+                byte[] data = new byte[256];
+                int len = 0;
+                while (-1 != (len = is.read(data)) )
+                {
+                    buffer.append(new String(data, 0, len));
+                }
             }
-            is.close();
+            finally
+            {
+                is.close();
+            }
 	    }catch(Exception e){
 	    	
+	    }finally{
+	    	client.getConnectionManager().shutdown();
 	    }
 	}
 	//kakao withdrawal
@@ -3391,17 +3399,27 @@ public class MainScene extends CCScene {
 	        nameValuePairs.add(new BasicNameValuePair("UDID", settings.getString("KAKAO_ID", "")));
 	        method.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 	        HttpResponse response = client.execute(method);
+	        if(response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+	        	return;
 	        
             InputStream is = response.getEntity().getContent();
-            byte[] data = new byte[256];
-            int len = 0;
-            while (-1 != (len = is.read(data)) )
+            try
             {
-                buffer.append(new String(data, 0, len));
+                byte[] data = new byte[256];
+                int len = 0;
+                while (-1 != (len = is.read(data)) )
+                {
+                    buffer.append(new String(data, 0, len));
+                }
             }
-            is.close();
+            finally
+            {
+                is.close();
+            }
 	    }catch(Exception e){
-	    	
+	    	return;
+	    }finally{
+	    	client.getConnectionManager().shutdown();
 	    }
 		
 		appDelegate.KAKAO_Fuck();		
@@ -3440,8 +3458,13 @@ public class MainScene extends CCScene {
 			editor.putBoolean("SOUND_OK", true);
 			BackMusic_bar.setPosition(CGPoint.ccp(40.0f*appDelegate.Retina, 0.0f));
 			
-			SoundEngine.sharedEngine().preloadSound(CCDirector.sharedDirector().getActivity(), R.raw.main_bgm);
-			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), R.raw.main_bgm, true);
+			int bgm = R.raw.main_bgm;
+			if(appDelegate.selectedArea == AREA_CODE.eGALLYWOOD)
+				bgm = R.raw.garlic_bgm;
+			else if(appDelegate.selectedArea == AREA_CODE.eVENUS)
+				bgm = R.raw.venus_bgm;
+			SoundEngine.sharedEngine().preloadSound(CCDirector.sharedDirector().getActivity(), bgm);
+			SoundEngine.sharedEngine().playSound(CCDirector.sharedDirector().getActivity(), bgm, true);
 		}
 		editor.commit();
 		SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.btn_press);
@@ -4288,7 +4311,7 @@ public class MainScene extends CCScene {
 		aniItem.during_time = 0.5f;
 		aniItem.update_type = AppDelegate.UpdateType.UP;
 		aniItem.IS_IMG_ANI = true;
-		aniItem.After_Val = 10;
+		aniItem.After_Val = 3;
 		animationLayer.GoAnimation(aniItem);
 		
 		// The cash popup carries tag 10003, so it is removed by that tag before ClosePopup runs.
@@ -4826,21 +4849,21 @@ public class MainScene extends CCScene {
 				{
 					if(appDelegate.Retina>1)
 					{
-						BoacarAnim.addFrame("gw_Boscar_ani1.png".replaceAll(".png", "-hd.png"));
-						BoacarAnim.addFrame("gw_Boscar_ani2.png".replaceAll(".png", "-hd.png"));
-						BoacarAnim.addFrame("gw_Boscar_ani3.png".replaceAll(".png", "-hd.png"));
-						BoacarAnim.addFrame("gw_Boscar_ani4.png".replaceAll(".png", "-hd.png"));
-						BoacarAnim.addFrame("gw_Boscar_ani3.png".replaceAll(".png", "-hd.png"));
-						BoacarAnim.addFrame("gw_Boscar_ani2.png".replaceAll(".png", "-hd.png"));
+						BoacarAnim.addFrame("Boscar_ani1.png".replaceAll(".png", "-hd.png"));
+						BoacarAnim.addFrame("Boscar_ani2.png".replaceAll(".png", "-hd.png"));
+						BoacarAnim.addFrame("Boscar_ani3.png".replaceAll(".png", "-hd.png"));
+						BoacarAnim.addFrame("Boscar_ani4.png".replaceAll(".png", "-hd.png"));
+						BoacarAnim.addFrame("Boscar_ani3.png".replaceAll(".png", "-hd.png"));
+						BoacarAnim.addFrame("Boscar_ani2.png".replaceAll(".png", "-hd.png"));
 					}
 					else
 					{
-						BoacarAnim.addFrame("gw_Boscar_ani1.png");
-						BoacarAnim.addFrame("gw_Boscar_ani2.png");
-						BoacarAnim.addFrame("gw_Boscar_ani3.png");
-						BoacarAnim.addFrame("gw_Boscar_ani4.png");
-						BoacarAnim.addFrame("gw_Boscar_ani3.png");
-						BoacarAnim.addFrame("gw_Boscar_ani2.png");
+						BoacarAnim.addFrame("Boscar_ani1.png");
+						BoacarAnim.addFrame("Boscar_ani2.png");
+						BoacarAnim.addFrame("Boscar_ani3.png");
+						BoacarAnim.addFrame("Boscar_ani4.png");
+						BoacarAnim.addFrame("Boscar_ani3.png");
+						BoacarAnim.addFrame("Boscar_ani2.png");
 					}
 	
 				}
