@@ -16,4 +16,9 @@ public class CCGLSurfaceView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		return CCDirector.sharedDirector().onTouchEvent(event);
 	}
+
+	// no GL thread here: an event runs at once
+	public void queueEvent(Runnable r) {
+		r.run();
+	}
 }

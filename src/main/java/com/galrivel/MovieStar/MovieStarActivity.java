@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.opengl.GLES10;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -46,7 +47,12 @@ import com.galrivel.MovieStar.AppDelegate.MsgType;
 import com.galrivel.MovieStar.data.IAP_Data;
 import com.jaldenix.KoreaInApp.KoreaInApp;
 
+import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLContext;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.opengl.CCGLSurfaceView;
@@ -206,9 +212,40 @@ public class MovieStarActivity extends Activity {
 			w = (int) appDelegate.displayWidth;
 			h = (int) appDelegate.displayHeight;
 		}
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		glView.draw(new Canvas(bitmap));
+		final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		// the engine draws on its own GL surface: its pixels are read on the GL thread
+		if (((EGL10) EGLContext.getEGL()).eglGetCurrentContext() != EGL10.EGL_NO_CONTEXT) {
+			readGLPixels(bitmap);
+			return bitmap;
+		}
+		final CountDownLatch done = new CountDownLatch(1);
+		glView.queueEvent(new Runnable() {
+			public void run() {
+				readGLPixels(bitmap);
+				done.countDown();
+			}
+		});
+		try {
+			done.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		return bitmap;
+	}
+
+	// GL rows run bottom-up with bytes in RGBA order
+	private void readGLPixels(Bitmap bitmap) {
+		int w = bitmap.getWidth(), h = bitmap.getHeight();
+		IntBuffer buf = IntBuffer.allocate(w * h);
+		GLES10.glReadPixels(0, 0, w, h, GLES10.GL_RGBA, GLES10.GL_UNSIGNED_BYTE, buf);
+		int[] px = buf.array();
+		int[] out = new int[w * h];
+		for (int y = 0; y < h; y++)
+			for (int x = 0; x < w; x++) {
+				int p = px[y * w + x];
+				out[(h - 1 - y) * w + x] = (p & 0xff00ff00) | ((p << 16) & 0x00ff0000) | ((p >> 16) & 0xff);
+			}
+		bitmap.setPixels(out, 0, w, 0, 0, w, h);
 	}
 
 	public void sendMsgForUI(final MsgType type) {
