@@ -909,7 +909,7 @@ public class MyBookProfileScene  extends CCScene
             // maps to eMOVIE_CITY, so on the friend path now_area is always one of the three
             // areas.
             if("GallyWood".equals(now_friend.Movie_Earning)) now_area = AppDelegate.AREA_CODE.eGALLYWOOD;
-            else if("VENUS".equals(now_friend.Movie_Earning))  now_area = AppDelegate.AREA_CODE.eVENUS;
+            else if("VENUS".equals(now_friend.Movie_Earning) || "Venus".equals(now_friend.Movie_Earning))  now_area = AppDelegate.AREA_CODE.eVENUS;
             else  now_area = AppDelegate.AREA_CODE.eMOVIE_CITY;
 
             // The loop below reads appDelegate.profile_ments, so this call with the friend's area
@@ -1271,16 +1271,16 @@ public class MyBookProfileScene  extends CCScene
             // Anchor (0, 0) makes the position refer to the sprite's bottom-left corner.
             Ch_Face.setAnchorPoint(CGPoint.ccp(0, 0));
 
-            // GALLYWOOD and VENUS faces are drawn at 0.8 and 0.7 scale and placed at x 228. Other
-            // areas use full scale at x 217.
+            // GALLYWOOD and VENUS faces are drawn at 0.8 and 0.7 scale and placed at x 228 times
+            // Retina. Other areas use full scale at x 217 times Retina.
             if (now_area == AREA_CODE.eGALLYWOOD) {
                 Ch_Face.setScale(0.8f);
-                Ch_Face.setPosition(CGPoint.ccp(228, 12));
+                Ch_Face.setPosition(CGPoint.ccp(228 * appDelegate.Retina, 12 * appDelegate.Retina));
             } else if (now_area == AREA_CODE.eVENUS) {
                 Ch_Face.setScale(0.7f);
-                Ch_Face.setPosition(CGPoint.ccp(228, 12));
+                Ch_Face.setPosition(CGPoint.ccp(228 * appDelegate.Retina, 12 * appDelegate.Retina));
             } else {
-                Ch_Face.setPosition(CGPoint.ccp(217, 12));
+                Ch_Face.setPosition(CGPoint.ccp(217 * appDelegate.Retina, 12 * appDelegate.Retina));
             }
             this.ProfileBox.addChild(Ch_Face);
             String Ments = temp_profile.ments.Ments_id;
@@ -2165,7 +2165,7 @@ public class MyBookProfileScene  extends CCScene
 
 			CCSprite RomanceBarSprite = app.sprite("movie_bar_state.png");
 			RomanceBarSprite.setAnchorPoint(CGPoint.ccp(0,0));
-			RomanceBarSprite.setPosition(CGPoint.ccp((int)app.Retina * 38, (int)app.Retina * 71));
+			RomanceBarSprite.setPosition(CGPoint.ccp(38 * app.Retina, 71 * app.Retina));
 			// Example: romance 3 of total 12 gives scaleX 0.25, a quarter-width bar.
 			RomanceBarSprite.setScaleX(((float)romance_cnt/total_cnt));
 			ProfileBox.addChild(RomanceBarSprite);
