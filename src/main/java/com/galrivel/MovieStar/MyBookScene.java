@@ -1303,9 +1303,9 @@ public class MyBookScene extends CCScene {
 				.getLanguage();
 
 		String Time_Str;
-		if (lan.contains("zh-") || lan.equals("ja")) {
+		if (lan.equals("zh") || lan.equals("ja")) {
 
-			Time_Str = String.format("%d月%d日 %d:%d", Month_int, Day_int,
+			Time_Str = String.format("%d月%d日 %d:%02d", Month_int, Day_int,
 					Hour_int, Min_int);
 
 		} else if (lan.contains("en")) {
@@ -1351,8 +1351,9 @@ public class MyBookScene extends CCScene {
 				break;
 			}
 
-			if (lan.equals("en-GB")) {
-				Time_Str = String.format("%d %s at %d:%d", Day_int,
+			if (CCDirector.sharedDirector().getActivity().getResources()
+					.getConfiguration().locale.getCountry().equals("GB")) {
+				Time_Str = String.format("%d %s at %d:%02d", Day_int,
 						Month_en_str, Hour_int, Min_int);
 			} else {
 				String dist;
@@ -1364,7 +1365,7 @@ public class MyBookScene extends CCScene {
 					dist = "am"; // 오전
 				}
 
-				Time_Str = String.format("%s %d at %d:%d%s", Month_en_str,
+				Time_Str = String.format("%s %d at %d:%02d%s", Month_en_str,
 						Day_int, Hour_int, Min_int, dist);
 			}
 
@@ -1379,12 +1380,12 @@ public class MyBookScene extends CCScene {
 				dist = "오전";
 			}
 
-			Time_Str = String.format("%d월 %d일 %s %d:%d", Month_int, Day_int,
+			Time_Str = String.format("%d월 %d일 %s %d:%02d", Month_int, Day_int,
 					dist, Hour_int, Min_int);
 
 		} else {
 
-			Time_Str = String.format("%d.%d %d:%d", Month_int, Day_int,
+			Time_Str = String.format("%d.%d %d:%02d", Month_int, Day_int,
 					Hour_int, Min_int);
 
 		}
@@ -3206,7 +3207,7 @@ public class MyBookScene extends CCScene {
 			DisableLikeitBtn.setIsTouchEnabled(false);
 		}
 
-		enable_btn();
+		disable_btn();
 
 	}
 
