@@ -44,9 +44,9 @@ public class PictoGCMIntentService extends GCMIntentService {
 		String msg = new String();
 		String title = new String();
 		try {
-			ticker = URLDecoder.decode(intent.getStringExtra("ticker"), "UTF-8");
-			msg = URLDecoder.decode(intent.getStringExtra("msg"), "UTF-8");
-			title = URLDecoder.decode(intent.getStringExtra("title"), "UTF-8");
+			ticker = decodeExtra(intent.getStringExtra("ticker"));
+			msg = decodeExtra(intent.getStringExtra("msg"));
+			title = decodeExtra(intent.getStringExtra("title"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -85,7 +85,7 @@ public class PictoGCMIntentService extends GCMIntentService {
 			{
 				int ResId = getResources().getIdentifier(ticker_id, "string", getPackageName());
 				String ticker_str = getResources().getString(ResId);
-				int ResId2 = getResources().getIdentifier(msg_id, "string", getPackageName());
+				int ResId2 = getResources().getIdentifier(msg_id.trim(), "string", getPackageName());
 				String msg_temp = getResources().getString(ResId2);
 				// The string resource named by msg_id is used as the format pattern, with param as
 				// its only argument.
@@ -132,6 +132,10 @@ public class PictoGCMIntentService extends GCMIntentService {
 			// 알림 메시지 생성
 			Utils.ShowNotification(context, R.drawable.icon, ticker, title, msg, intent, Utils.GCM_REACTION_TYPE_ON_MESSAGE.SOUND_VIBRATE, R.string.app_name );
 		}
+	}
+
+	private static String decodeExtra(String value) throws UnsupportedEncodingException {
+		return value == null ? null : URLDecoder.decode(value, "UTF-8");
 	}
 
 	@Override
