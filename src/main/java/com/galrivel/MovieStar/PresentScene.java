@@ -1916,7 +1916,7 @@ public class PresentScene extends CCScene {
                 CCSprite Default_profile = Mt_AppDelegate.sprite("default_profile.png");
                 Default_profile.setAnchorPoint( CGPoint.ccp(0,0) );
                 Default_profile.setPosition( CGPoint.ccp(13*Mt_AppDelegate.Retina, xMenuItem.getContentSize().height/2-Default_profile.getContentSize().height/2) );
-                this.addChild(Default_profile);
+                xMenuItem.addChild(Default_profile);
 
                 CCLabel NameLabel = CCLabel.makeLabel(Mt_AppDelegate.Get_My_Name(present.friend_name, 65 * Mt_AppDelegate.Retina , 10*Mt_AppDelegate.Retina), CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_name), (Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust)) + 10) * Mt_AppDelegate.Retina);
                 NameLabel.setColor(ccColor3B.ccc3(0, 0, 0));
@@ -2538,9 +2538,9 @@ public class PresentScene extends CCScene {
         // Language code of the current locale, used to pick the date layout.
         String lan = CCDirector.sharedDirector().getActivity().getResources().getConfiguration().locale.getLanguage();
 
-        if (lan.contains("zh-") || lan.equals("ja") ) // 중국어, 일어
+        if (lan.equals("zh") || lan.equals("ja") ) // 중국어, 일어
         {
-            Time_Str = String.format("%d月%d日 %d:%d", Month_int, Day_int, Hour_int, Min_int);
+            Time_Str = String.format("%d月%d日 %d:%02d", Month_int, Day_int, Hour_int, Min_int);
         }
         else if (lan.contains("en"))
         {
@@ -2585,14 +2585,14 @@ public class PresentScene extends CCScene {
                     Month_en_str = "December";
                     break;
             }
-            if( lan.equals("en-GB") )
+            if( CCDirector.sharedDirector().getActivity().getResources().getConfiguration().locale.getCountry().equals("GB") )
             {
-                Time_Str = String.format("%d %s at %d:%d", Day_int, Month_en_str, Hour_int, Min_int);
+                Time_Str = String.format("%d %s at %d:%02d", Day_int, Month_en_str, Hour_int, Min_int);
             }
             else
             {
                 // 12-hour clock: 13-23 become 1-11 pm, 12 stays 12 pm, and 0 stays 0 am. For
-                // example, 21:07 prints as "March 15 at 9:7pm".
+                // example, 21:07 prints as "March 15 at 9:07pm".
                 String dist = "am";
                 if (Hour_int >= 12) {
                     if (Hour_int != 12) {
@@ -2600,12 +2600,12 @@ public class PresentScene extends CCScene {
                     }
                     dist = "pm";
                 }
-                Time_Str = String.format("%s %d at %d:%d%s", Month_en_str, Day_int, Hour_int, Min_int, dist);
+                Time_Str = String.format("%s %d at %d:%02d%s", Month_en_str, Day_int, Hour_int, Min_int, dist);
             }
         }
         else if( lan.equals("ko") ) // 한국어
         {
-            // Same 12-hour rule as the English branch, so 21:07 prints as "3월 15일 오후 9:7".
+            // Same 12-hour rule as the English branch, so 21:07 prints as "3월 15일 오후 9:07".
             String dist = "오전";
             if (Hour_int >= 12) {
                 if (Hour_int != 12) {
@@ -2613,11 +2613,11 @@ public class PresentScene extends CCScene {
                 }
                 dist = "오후";
             }
-            Time_Str = String.format("%d월 %d일 %s %d:%d", Month_int, Day_int, dist, Hour_int, Min_int);
+            Time_Str = String.format("%d월 %d일 %s %d:%02d", Month_int, Day_int, dist, Hour_int, Min_int);
         }
         else
         {
-            Time_Str = String.format("%d.%d %d:%d", Month_int, Day_int, Hour_int, Min_int);
+            Time_Str = String.format("%d.%d %d:%02d", Month_int, Day_int, Hour_int, Min_int);
         }
         return Time_Str;
     }
@@ -2644,9 +2644,10 @@ public class PresentScene extends CCScene {
             CCMenuItem item_temp = menu_array2.get(i);
             if (item_temp.getTag() != item.getTag()) {
                 CCMenu get_btn_t = (CCMenu) item_temp.getChildByTag(item_temp.getTag() + 1895);
-                get_btn_t.setIsTouchEnabled(false);
-                get_btn_t.setVisible(false);
-                temp_now_get_it_btn = get_btn_t;
+                if (get_btn_t != null) {
+                    get_btn_t.setIsTouchEnabled(false);
+                    get_btn_t.setVisible(false);
+                }
             }
         }
 
@@ -3280,6 +3281,7 @@ public class PresentScene extends CCScene {
 		final_result_array.addAll(final_result_sort_array);
 		
 		
+		friend_array.clear();
 		friend_array.addAll(final_result_array);
 		
 		if(appDelegate.s_status.Present_List != null) {
@@ -3315,6 +3317,7 @@ public class PresentScene extends CCScene {
 		
 		Refresh_Friend_List(final_result_array);
 		
+		last_friend_array.clear();
 		last_friend_array.addAll(final_result_array);
 		
 		int end = final_result_array.size();
@@ -3945,14 +3948,13 @@ public class PresentScene extends CCScene {
 		
 		if(PresentBGSprite!=null)
 		{
-			// These casts have no null check, so children tagged 816, 817 and 818 must exist
-			// whenever PresentBGSprite is set.
+			// Children tagged 816, 817 and 818 exist only once a present has been selected.
 			CCSprite Present_img =(CCSprite)PresentBGSprite.getChildByTag(817);
-			Present_img.setVisible(true);
+			if(Present_img != null) Present_img.setVisible(true);
 			CCLabel Present_txt  =(CCLabel)PresentBGSprite.getChildByTag(816);
-			Present_txt.setVisible(true);
+			if(Present_txt != null) Present_txt.setVisible(true);
 			CCLabelAtlas Present_val =(CCLabelAtlas)PresentBGSprite.getChildByTag(818);
-			Present_val.setVisible(true);
+			if(Present_val != null) Present_val.setVisible(true);
 		}
 		
 		if(ChooseGiftLabel!=null)
@@ -4111,11 +4113,11 @@ public class PresentScene extends CCScene {
 		if(PresentBGSprite!=null)
 		{
 			CCSprite Present_img =(CCSprite)PresentBGSprite.getChildByTag(817);
-			Present_img.setVisible(false);
+			if(Present_img != null) Present_img.setVisible(false);
 			CCLabel Present_txt  =(CCLabel)PresentBGSprite.getChildByTag(816);
-			Present_txt.setVisible(false);
+			if(Present_txt != null) Present_txt.setVisible(false);
 			CCLabelAtlas Present_val =(CCLabelAtlas)PresentBGSprite.getChildByTag(818);
-			Present_val.setVisible(false);
+			if(Present_val != null) Present_val.setVisible(false);
 		}
 		if(ChooseGiftLabel!=null)
 			ChooseGiftLabel.setVisible(false);
@@ -4622,7 +4624,7 @@ public class PresentScene extends CCScene {
 			font_size = 3;
 		}
 		
-		appdelegate.Get_Trans_Ments( ments, 220*appdelegate.Retina,( font_size + 12 + Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust))) * appdelegate.Retina );
+		ments = appdelegate.Get_Trans_Ments( ments, 220*appdelegate.Retina,( font_size + 12 + Integer.parseInt(CCDirector.sharedDirector().getActivity().getResources().getString(R.string.font_adjust))) * appdelegate.Retina );
 		
 
 		

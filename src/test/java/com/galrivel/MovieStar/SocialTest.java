@@ -471,7 +471,8 @@ public class SocialTest extends GameTestBase {
 		String bella = friend("Bella");
 		openPresents("Bella");
 		tap("SendCallback");
-		assertTrue(shows(activity.getString(R.string.need_select_friend)));
+		// a popup shows its text as the game wraps it, each word after a space
+		assertTrue(shows(" " + activity.getString(R.string.need_select_friend)));
 		tap("ClosePopup");
 
 		// present3 needs 30 stars
@@ -487,6 +488,6 @@ public class SocialTest extends GameTestBase {
 		assertTrue(until(() -> !items("ClosePopup").isEmpty(), 5));
 		tap("ClosePopup");
 		tap("Select_Friend_Callback", 1);
-		assertTrue(shows(activity.getString(R.string.free_gift_done_friend)));
+		assertTrue(shows(" " + activity.getString(R.string.free_gift_done_friend)));
 	}
 }
