@@ -819,7 +819,10 @@ public class ShopClothScene extends CCScene{
 		// directly, so it runs only outside the pet shop.
 		if(appDelegate.IS_PET_SHOP == false)
 		{
-			setTapType(AppDelegate.Cloth_Tap.CT_TOP);
+			if(appDelegate.selectedArea == AppDelegate.AREA_CODE.eMOVIE_CITY && AppDelegate.MOVIE_SUMMER_WINTER == 0)
+				setTapType(AppDelegate.Cloth_Tap.CT_ONE);
+			else
+				setTapType(AppDelegate.Cloth_Tap.CT_TOP);
 		}
 		
 		
