@@ -41,7 +41,7 @@ public class Status  implements Serializable{
 	public Movie server_movie;
 	public ArrayList<Movie_Title> server_Title_List;
 	public String Movie_Earning;		// 총 누적수익금
-	public Bitmap Movie_Banner;
+	public transient Bitmap Movie_Banner;
 	public ArrayList<Friend_Like> Friend_Like_List;
 	public ArrayList<Present_Use> Get_Present_List;
 	public ArrayList<Present_Use> Send_Present_List;
