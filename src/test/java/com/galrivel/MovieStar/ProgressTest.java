@@ -331,10 +331,11 @@ public class ProgressTest extends GameTestBase {
 		assertTrue(app.s_status.Is_Quest_Auto);
 		assertTrue(quest(), quest().startsWith("quest_"));
 
-		// an auto quest is made, then waits for the quest button
+		// an auto quest is made, then waits for the quest button, which shows it is new
 		waitFor(3);
 		assertEquals(Quest_Status_Type.Quest_Make, questStatus());
 		assertFalse(questLayer().IS_TALK);
+		assertTrue(screen().contains("img=btn_quest_new.png"));
 		tap("QuestCallback");
 		assertTrue(questLayer().IS_TALK);
 		questTalk();

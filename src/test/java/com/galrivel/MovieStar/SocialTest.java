@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.belnenex.Utils;
+import com.galrivel.MovieStar.Layer.ItemScrollLayer2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,6 +19,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 
 import server.GameServer;
@@ -189,12 +191,15 @@ public class SocialTest extends GameTestBase {
 		assertEquals("Star Lee", app.s_chracter.name);
 		assertTrue(shows("Star Lee"));
 
-		// a friend's movie book: friends, her profile, her wall, the message button
+		// a friend's movie book: friends, her profile, her wall with its dated posts, the message button
+		post("action", "insert_moviebook", "UDID", bella, "TYPE", "MBT_Text", "TEXT", "On&nbsp;set", "IMG", "NO",
+			"TIMESTAMP", "20261217100500", "MovieResultStar", "0", "movieType", "aud_action", "LikeIt", "0");
 		openFriends("Bella");
 		visit(1);
 		tap("Friend_DamCallback");
 		waitForScene(MyBookScene.class, 5);
 		waitFor(1);
+		assertTrue(until(() -> shows("December 17 at 10:05am"), 5));
 		tap("PostCallback");
 		type("Hello Bella");
 		tap("SendMessagePopup");
@@ -304,6 +309,12 @@ public class SocialTest extends GameTestBase {
 		waitFor(1.5);
 		tap("Get_All_Star");
 		assertEquals(star + 9, star());
+		// the list is built again in place of the old one
+		int lists = 0;
+		for (CCNode c : scene().getChildren()) {
+			lists += c instanceof ItemScrollLayer2 ? 1 : 0;
+		}
+		assertEquals(1, lists);
 	}
 
 	@Test
