@@ -4919,6 +4919,8 @@ public class AppDelegate extends Application {
 			tmp_friend = null;
 			is_fail = true;
 			Error_Str += " Server data Exception: " + e.toString();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		// Apply User Data
@@ -5193,6 +5195,8 @@ public class AppDelegate extends Application {
 		} catch(Exception e){
 			is_fail = true;
 			Error_Str += " Server data2 Exception: " + e.toString();
+		} finally {
+			client2.getConnectionManager().shutdown();
 		}
 		
 		// ALL Data Save!!!
@@ -9283,6 +9287,8 @@ public class AppDelegate extends Application {
 		} catch(Exception e) {
 			
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -9640,6 +9646,8 @@ public class AppDelegate extends Application {
             
 		} catch (Exception e) {
 
+		} finally {
+			http_client.getConnectionManager().shutdown();
 		}
 
 		return;
