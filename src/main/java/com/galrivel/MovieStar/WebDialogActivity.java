@@ -3,6 +3,7 @@ package com.galrivel.MovieStar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -166,7 +167,11 @@ public class WebDialogActivity extends Activity {
          {
         	// Every link opens in an outside viewer. Returning true keeps the WebView from loading
         	// it.
-        	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))); 
+        	try {
+        		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        	} catch (ActivityNotFoundException e) {
+        		e.printStackTrace();
+        	}
           return true;
          }
 
