@@ -164,8 +164,9 @@ public class NewADOfferWall extends Activity {
 	public void onBackPressed(){
 		// back_close=true (any case) in the current page URL closes the activity instead of going
 		// back in WebView history.
-		Uri uri = Uri.parse(mWebView.getUrl());
-		String backClose = uri.getQueryParameter("back_close");
+		String currentUrl = mWebView.getUrl();
+		Uri uri = currentUrl == null ? null : Uri.parse(currentUrl);
+		String backClose = uri == null ? null : uri.getQueryParameter("back_close");
 		if(backClose != null && 0== backClose.compareToIgnoreCase("True")){
 			finish();
 		}else{
