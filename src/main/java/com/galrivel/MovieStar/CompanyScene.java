@@ -189,7 +189,6 @@ public class CompanyScene extends CCScene {
 		addChild(BgSprite3);
 	    CCTexture2D.setDefaultAlphaPixelFormat(sprBef);
 		
-		app.topstatuslayer = topstatusLayer;
 		//---SUB_STATUS
 		substatusLayer = new SubStatusLayer();
 		substatusLayer.setAvataBg("bg_avatar_agency.png");
@@ -209,6 +208,7 @@ public class CompanyScene extends CCScene {
 		topstatusLayer.setAnchorPoint(CGPoint.ccp(0, 0));
 		topstatusLayer.setPosition(app.ccp(0, 0));
 		addChild(topstatusLayer, Z.kNormal.value());	
+		app.topstatuslayer = topstatusLayer;
 		
 		this.setFuncButton();		
 		this.setCloseButton();
