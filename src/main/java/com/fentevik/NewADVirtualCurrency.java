@@ -15,9 +15,6 @@ public class NewADVirtualCurrency {
 
 	private static NewADVirtualCurrency mInstance = null;
 
-	private NewADGetPointListener mGetPointListener = null;
-	private NewADSpendPointListener mSpendPointListener = null;
-	
 	/**
 	 * NewADVirtualCurrency Class의 싱글톤 인스턴스를 리턴한다.
 	 * @return NewADVirtualCurrency NewADVirtualCurrency의 객체
@@ -40,9 +37,7 @@ public class NewADVirtualCurrency {
 	 * @param listener 포인트 요청 결과를 받기 위한 NewADGetPointListener 객체
 	 * @see com.fentevik.NewADVirtualCurrency#spendPoint(long, NewADSpendPointListener)
 	 */
-	public synchronized void getPoint(final NewADGetPointListener listener) {
-		mGetPointListener = listener;
-
+	public void getPoint(final NewADGetPointListener listener) {
 		new Thread(new Runnable() {
 			
 			@Override
@@ -65,10 +60,7 @@ public class NewADVirtualCurrency {
 				NewADBaseRequest br = new NewADBaseRequest(param);
 				NewADBaseRequest.ResponseObject response = br.excute();
 				
-				synchronized (NewADVirtualCurrency.this) {
-					mGetPointListener = listener;
-					handleGetPoint(response);
-				}
+				handleGetPoint(listener, response);
 			}
 		}).start();
 	}
@@ -81,15 +73,13 @@ public class NewADVirtualCurrency {
 	 * @param listener 차감 요청 결과를 받기 위한 NewADSpendPointListener객체
 	 * @see com.fentevik.NewADVirtualCurrency#getPoint(NewADGetPointListener)
 	 */
-	public synchronized void spendPoint(final long point, final NewADSpendPointListener listener) {
-		mSpendPointListener = listener;
-
+	public void spendPoint(final long point, final NewADSpendPointListener listener) {
 		if (point <= 0) {
 			String errMsg = "Point must be the postive number.  point:" + point;
 			NewADLog.e(TAG, errMsg);
 
-			if(mSpendPointListener != null){
-				mSpendPointListener.onFailedToSpendPoint(91, errMsg);
+			if(listener != null){
+				listener.onFailedToSpendPoint(91, errMsg);
 			}
 			return;
 		}
@@ -117,17 +107,13 @@ public class NewADVirtualCurrency {
 				NewADBaseRequest br = new NewADBaseRequest(param);
 				NewADBaseRequest.ResponseObject response = br.excute();
 				
-				synchronized (NewADVirtualCurrency.this) {
-					mSpendPointListener = listener;
-					handleSpendPoint(response);
-				}
+				handleSpendPoint(listener, response);
 			}
 		}).start();
 	}
 	
 
-	private void handleGetPoint(final NewADBaseRequest.ResponseObject response){
-		final NewADGetPointListener getPointListener = mGetPointListener;
+	private void handleGetPoint(final NewADGetPointListener getPointListener, final NewADBaseRequest.ResponseObject response){
 		if(!NewADConnection.getInstance().isInitialized()){
 			NewADLog.e(TAG, "===============================================");
 			NewADLog.e(TAG, "SDK is not initialized. call NewAD.initialize()");
@@ -136,7 +122,7 @@ public class NewADVirtualCurrency {
 			return;
 		}
 
-		if(mGetPointListener == null){
+		if(getPointListener == null){
 			NewADLog.e(TAG, "fail to notify. NewADGetPointListener is null");
 			return;
 		}
@@ -197,8 +183,7 @@ public class NewADVirtualCurrency {
 		});
 	}
 	
-	private void handleSpendPoint(final NewADBaseRequest.ResponseObject response){
-		final NewADSpendPointListener spendPointListener = mSpendPointListener;
+	private void handleSpendPoint(final NewADSpendPointListener spendPointListener, final NewADBaseRequest.ResponseObject response){
 		if(!NewADConnection.getInstance().isInitialized()){
 			NewADLog.e(TAG, "===============================================");
 			NewADLog.e(TAG, "SDK is not initialized. call NewAD.initialize()");
@@ -207,7 +192,7 @@ public class NewADVirtualCurrency {
 			return;
 		}
 
-		if(mSpendPointListener == null){
+		if(spendPointListener == null){
 			NewADLog.e(TAG, "fail to notify.  NewADSpendPointListener is null");
 			return;
 		}
