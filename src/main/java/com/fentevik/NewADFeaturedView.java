@@ -306,10 +306,9 @@ public class NewADFeaturedView extends Activity {
 	@Override
 	public void onBackPressed() {
 		String currentUrl = mWebView.getUrl();
-		Uri uri = currentUrl == null ? null : Uri.parse(currentUrl);
 		// back_close is read from the current page URL. "true" in any letter case closes the
 		// activity even when WebView history remains.
-		String backClose = uri == null ? null : uri.getQueryParameter("back_close");
+		String backClose = currentUrl == null ? null : Uri.parse(currentUrl).getQueryParameter("back_close");
 
 		// 버튼이 눌렸을때 "back_close=True" 인 경우 Activity를 종료한다
 		// 나머지는 History 를 따라 간다

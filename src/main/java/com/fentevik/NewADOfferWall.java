@@ -165,8 +165,7 @@ public class NewADOfferWall extends Activity {
 		// back_close=true (any case) in the current page URL closes the activity instead of going
 		// back in WebView history.
 		String currentUrl = mWebView.getUrl();
-		Uri uri = currentUrl == null ? null : Uri.parse(currentUrl);
-		String backClose = uri == null ? null : uri.getQueryParameter("back_close");
+		String backClose = currentUrl == null ? null : Uri.parse(currentUrl).getQueryParameter("back_close");
 		if(backClose != null && 0== backClose.compareToIgnoreCase("True")){
 			finish();
 		}else{

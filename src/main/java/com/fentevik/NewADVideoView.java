@@ -243,8 +243,7 @@ public class NewADVideoView extends Activity {
 	public void onBackPressed() {
 		if(mIsActivateWebview){
 			String currentUrl = mWebView.getUrl();
-			Uri uri = currentUrl == null ? null : Uri.parse(currentUrl);
-			String isBackClose = uri == null ? null : uri.getQueryParameter("back_close");
+			String isBackClose = currentUrl == null ? null : Uri.parse(currentUrl).getQueryParameter("back_close");
 			if(isBackClose != null && isBackClose.compareToIgnoreCase("True") == 0){
 				finish();
 				
