@@ -170,7 +170,10 @@ public class PictoSdkTest {
 	@Test
 	public void logosShowAndTellTheGameWhenDone() {
 		Intro.StartPictoLogo();
-		Activity logo = openStarted();
+		openStarted();
+		// a configuration change makes each logo screen again, and it still tells the game
+		ActivityController<? extends Activity> turned = opened.get(opened.size() - 1).recreate();
+		Activity logo = turned.get();
 		TextView version = (TextView) logo.findViewById(logo.getResources().getIdentifier("picto_txt_version", "id", logo.getPackageName()));
 		assertTrue(version.getText().toString().contains("Common Module v2.0.8.1"));
 		// the fade in and out runs as the screen draws frames
@@ -189,8 +192,10 @@ public class PictoSdkTest {
 		TextView level = (TextView) inspection.findViewById(inspection.getResources().getIdentifier("picto_game_inspection_text", "id",
 			inspection.getPackageName()));
 		assertEquals("Game inspection 12age", level.getText().toString());
+		turned = opened.get(opened.size() - 1).recreate();
 		awaitMessage(Utils.HANDLER_MSG.ON_FINISH_PICTO_GAME_INSPECTION_LOGO, 2);
-		assertTrue(inspection.isFinishing());
+		assertTrue(turned.get().isFinishing());
+		assertFalse(messages.contains(Utils.HANDLER_MSG.ON_FINISH_PICTO_GAME_INSPECTION_LOGO.get()));
 	}
 
 	View view(Activity a, String id) {

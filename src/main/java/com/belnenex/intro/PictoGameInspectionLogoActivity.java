@@ -153,7 +153,10 @@ public class PictoGameInspectionLogoActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		m_gameHandler = null;
+		m_handler.removeCallbacksAndMessages(null);
+		// A screen made again after a configuration change still tells the game when it is done.
+		if (!isChangingConfigurations())
+			m_gameHandler = null;
 		super.onDestroy();
 	}
 

@@ -116,7 +116,9 @@ public class PictoIntroLogoActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		m_gameHandler = null;
+		// A screen made again after a configuration change still tells the game when it is done.
+		if (!isChangingConfigurations())
+			m_gameHandler = null;
 		super.onDestroy();
 	}
 
