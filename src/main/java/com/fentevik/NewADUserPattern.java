@@ -3,6 +3,7 @@ package com.fentevik;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -92,9 +93,9 @@ public class NewADUserPattern {
 			return false;
 		}
 
-		// The file name is chosen once per process from the current time in milliseconds and kept
+		// The file name is chosen from the current time in milliseconds when none is held, and kept
 		// in a static field. Every later tag and IAP log appends to that same file until the
-		// process restarts.
+		// process restarts or an upload starts.
 		if (mPatternLogFileName == null) {
 			mPatternLogFileName = folderPath + "/" + System.currentTimeMillis() + ".dat";
 		}
@@ -309,7 +310,12 @@ public class NewADUserPattern {
 		}
 
 		// The files are read on the calling thread before the worker starts. Logs written after
-		// this point are not part of this upload.
+		// this point are not part of this upload: they go to new files, and only the files listed
+		// here are deleted once the upload succeeds.
+		final File[] patternLogFiles = new File(NewADStorage.getPatternLogFolderPath()).listFiles();
+		final File[] sessionLogFiles = new File(NewADStorage.getSessionLogFolderPath()).listFiles();
+		mPatternLogFileName = null;
+		mSessionLogFileName = null;
 		JSONArray listLog = makeListObject();
 		JSONArray sessionLog = makeSessionObject();
 
@@ -367,8 +373,8 @@ public class NewADUserPattern {
 
 								// locateMassage 처리
 								int error = json.getInt("error");
-								// Only an "error" of 0 calls deleteFile on both log folder paths
-								// and then onUpload. Any value other than 0 and 22 goes to
+								// Only an "error" of 0 deletes the uploaded log files and then
+								// calls onUpload. Any value other than 0 and 22 goes to
 								// onFailedToUpload with that value as the code.
 								if (error != 0) {
 									// Error 22 carries a new log domain and port. They are saved
@@ -401,8 +407,11 @@ public class NewADUserPattern {
 									}
 								} else {
 									// 파일에 기록된 로그들을 제거합니다.
-									NewADStorage.deleteFile(NewADStorage.getPatternLogFolderPath());
-									NewADStorage.deleteFile(NewADStorage.getSessionLogFolderPath());
+									for (File[] uploaded : new File[][] {patternLogFiles, sessionLogFiles}) {
+										for (int i = 0; uploaded != null && i < uploaded.length; i++) {
+											NewADStorage.deleteFile(uploaded[i].getAbsolutePath());
+										}
+									}
 
 									if (mLogUploadListener != null) {
 										mLogUploadListener.onUpload();

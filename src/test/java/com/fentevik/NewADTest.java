@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import server.GameServer;
@@ -160,6 +163,14 @@ public class NewADTest {
 		// the same ad pays once
 		NewAD.notifyAdComplete(adId, notify);
 		assertEquals("notify failed 3", next());
+		// a report the server never gets fails too
+		GameServer.stop();
+		try {
+			NewAD.notifyAdComplete(adId, notify);
+			assertEquals("notify failed 99", next());
+		} finally {
+			GameServer.start();
+		}
 
 		NewADVirtualCurrency.getInstance().getPoint(getPoint);
 		assertEquals("total 30", next());
@@ -172,6 +183,27 @@ public class NewADTest {
 		assertEquals("spend failed 91", next());
 		NewADVirtualCurrency.getInstance().getPoint(getPoint);
 		assertEquals("total 10", next());
+	}
+
+	@Test
+	public void patternLogsWrittenDuringAnUploadAreKeptForTheNext() {
+		idle(0.5); // the upload that initialize starts finds no card
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(NewADUserPattern.writeTagLog("before", null, "stage", null, null));
+		NewADUserPattern.uploadPatternLog(new NewADUserPatternLogUploadListener() {
+			public void onUpload() {
+				events.add("uploaded");
+			}
+
+			public void onFailedToUpload(int errorCode, String message) {
+				events.add("upload failed " + errorCode);
+			}
+		});
+		assertTrue(NewADUserPattern.writeTagLog("after", null, "stage", null, null));
+		assertEquals("uploaded", next());
+		HashMap<String, Integer> left = NewADStorage.loadPatternLogFile();
+		assertEquals(left.toString(), 1, left.size());
+		assertTrue(left.keySet().iterator().next().contains("after"));
 	}
 
 	@Test
