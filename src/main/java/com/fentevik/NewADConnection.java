@@ -183,12 +183,18 @@ class NewADConnection {
 			public void run() {
 				if(response == null) { 
 					NewADLog.e(TAG, "notifyAdComplete response object is null!");				
+					if(mNotifyAdListener != null) {
+						mNotifyAdListener.onFailedToNotifyAd(99, "http request error");
+					}
 					return;
 				}
 						
 				int responseCode = response.getResponseCode();
 				if(responseCode != 200) { 
 					NewADLog.e(TAG, "http error code:" + responseCode);									
+					if(mNotifyAdListener != null) {
+						mNotifyAdListener.onFailedToNotifyAd(responseCode, "http request error");
+					}
 					return;
 				}
 				
@@ -210,6 +216,9 @@ class NewADConnection {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();				
+					if(mNotifyAdListener != null) {
+						mNotifyAdListener.onFailedToNotifyAd(99, "invalid response");
+					}
 				}
 			}
 		});
