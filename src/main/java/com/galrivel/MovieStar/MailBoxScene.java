@@ -1208,6 +1208,7 @@ public class MailBoxScene extends CCScene {
 								}		
 								
 								appDelegate.Push_Message("Message", response.split(" ")[1], "push_get_msg",appDelegate.s_chracter.name);
+								MailBoxScene.this.schedule("MessageDoneMsg",1.0f);
 							}
 							
 							if (response.indexOf("Network!StarDone") != -1) {
@@ -1256,7 +1257,6 @@ public class MailBoxScene extends CCScene {
 		
 		appDelegate.HiddenEditText();			
 		IS_BUSY = false;
-		this.schedule("MessageDoneMsg",1.0f);						
 		
 		appDelegate.DoneTriger("quest17");
 	}	

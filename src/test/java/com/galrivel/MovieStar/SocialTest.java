@@ -293,7 +293,18 @@ public class SocialTest extends GameTestBase {
 		assertTrue(until(() -> shows("Hi there"), 15));
 		int star = star();
 
-		// the newest mail, the message, then its reply
+		// the newest mail, the message, then its reply; a reply the server never gets is not shown as sent
+		tap("MailBtnTouch", 0);
+		tap("SendReplyPopup");
+		type("Lost");
+		GameServer.stop();
+		try {
+			tap("SendMessagePopup");
+			waitFor(3);
+			assertTrue(items("ClosePopup").isEmpty());
+		} finally {
+			GameServer.start();
+		}
 		tap("MailBtnTouch", 0);
 		tap("SendReplyPopup");
 		type("Thanks");
