@@ -52,8 +52,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * One HTTP handler for every host in stubs/hosts, dispatching on the path and the "action"
- * parameter. Plain http on 127.0.0.1:80; the ad server's https (its scheme is fixed in
- * NewADBaseRequest) on 127.0.0.1:443 with a self-signed certificate made by keytool at start.
+ * parameter. Plain http on 127.0.0.1:80; https (the ad server, the ad log collector and the terms
+ * pages) on 127.0.0.1:443 with a self-signed certificate made by keytool at start.
  * All state is in memory, per player id, and every answer is computed from it.
  */
 public class GameServer implements HttpHandler {
@@ -201,19 +201,20 @@ public class GameServer implements HttpHandler {
 
 	/**
 	 * The ad SDK always speaks https (NewADBaseRequest.PROTOCOL_MODE is final "https"; the
-	 * preferences only replace host and port), so it gets a TLS port. The key is made by keytool
-	 * for ad-server.example and 127.0.0.1, and this JVM's HttpsURLConnection is set to trust it.
+	 * preferences only replace host and port), and so do its log upload and the terms pages, so they
+	 * get a TLS port. The key is made by keytool for their hosts and 127.0.0.1, and this JVM's
+	 * HttpsURLConnection is set to trust it.
 	 */
 	static void startHttps(InetAddress lo) {
 		try {
 			File dir = new File(System.getProperty("java.io.tmpdir"), "gameserver-tls");
-			File ks = new File(dir, "stub.p12");
+			File ks = new File(dir, "stub-hosts.p12");
 			char[] pw = "stubpass".toCharArray();
 			if (!ks.exists()) {
 				dir.mkdirs();
 				String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
 				Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
-					"-validity", "3650", "-dname", "CN=ad-server.example", "-ext", "SAN=dns:ad-server.example,ip:127.0.0.1",
+					"-validity", "3650", "-dname", "CN=ad-server.example", "-ext", "SAN=dns:ad-server.example,dns:collector.sample-ads.example,dns:m.vendor.example,ip:127.0.0.1",
 					"-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "stubpass", "-keypass", "stubpass")
 					.redirectErrorStream(true).start();
 				readAll(p.getInputStream());
@@ -371,7 +372,7 @@ public class GameServer implements HttpHandler {
 			return ad(host, path.substring(5), p);
 		}
 		if (host.startsWith("collector.")) {
-			return "{\"error\":{\"code\":0,\"msg\":\"success\"}}";
+			return "{\"error\":0}"; // NewADUserPattern reads "error" as a number
 		}
 		if (path.equals("/service") || path.equals("/movieStarSng") || path.equals("/sng") || path.equals("/sync")) {
 			return game(get(p, "action"), p);

@@ -38,7 +38,7 @@ public class NewADLogRequest extends NewADBaseRequest{
 	 * request in the process, not only this one.
 	 */
 	private static String LOG_HOST = "collector.sample-ads.example";
-	private static int HTTP_CONTENTS_PORT = 80;
+	private static int HTTP_CONTENTS_PORT = 443;
     
 	/**
 	 * 전송하려 하는 로그의 내용
@@ -62,7 +62,7 @@ public class NewADLogRequest extends NewADBaseRequest{
 				
 				SharedPreferences pref = NewADInternalCore.getInstance().getApplicationContext().getSharedPreferences("com.fentevik.newad_preference", Context.MODE_PRIVATE);
 				String domain = pref.getString("preference_log_domain", null);
-				int port = pref.getInt("preference_log_port", 80);
+				int port = pref.getInt("preference_log_port", 443);
 				// The stored port is used only together with a stored domain; a stored port alone
 				// is ignored.
 				if(domain!=null){
@@ -110,9 +110,9 @@ public class NewADLogRequest extends NewADBaseRequest{
 		String sBuffer;
 
 		try {
-			// mUrl is only the path; the scheme is always plain http on LOG_HOST and
+			// mUrl is only the path; the scheme is always https on LOG_HOST and
 			// HTTP_CONTENTS_PORT.
-			connectUrl = new URL("http",LOG_HOST,HTTP_CONTENTS_PORT,mUrl);
+			connectUrl = new URL("https",LOG_HOST,HTTP_CONTENTS_PORT,mUrl);
 			conn = (HttpURLConnection)connectUrl.openConnection();
 
 			if (conn != null) {

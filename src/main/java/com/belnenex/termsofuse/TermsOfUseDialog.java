@@ -47,7 +47,7 @@ public class TermsOfUseDialog extends Activity {
 	private String m_termsOfUseQuitNo;
 	
 	private static String ENCODING_TYPE = "UTF-8";
-	private static String BASE_URL = "http://m.vendor.example/link/term/term.php";
+	private static String BASE_URL = "https://m.vendor.example/link/term/term.php";
 
 	private WebView m_webView_termsofuse;
 	private WebView m_webView_smspermission;
@@ -209,7 +209,7 @@ public class TermsOfUseDialog extends Activity {
 								    		// 2. PMID를 생성한다.
 								    		String pmid = Utils.CreatePMID(TermsOfUseDialog.this);
 											// 1. Terms Of Use 약관동의를 서버에 보고한다.											
-								    		Utils.openHttpUrl("http://m.vendor.example/link/term/term_result_proc.php?pmid="+pmid+"&gameid="+m_gameID+"&app_type="+Integer.toString(m_app_type)+"&sms_permission="+i,ENCODING_TYPE);
+								    		Utils.openHttpUrl("https://m.vendor.example/link/term/term_result_proc.php?pmid="+pmid+"&gameid="+m_gameID+"&app_type="+Integer.toString(m_app_type)+"&sms_permission="+i,ENCODING_TYPE);
 								    		Utils.SetConfig(TermsOfUseDialog.this, Utils.CONFIG_KEY_TYPE.SMS_PERMISSION, Integer.toString(i));
 											// 핸들러에게 결과를 알리고 창을 닫는다.
 											runOnUiThread(new Runnable() {
