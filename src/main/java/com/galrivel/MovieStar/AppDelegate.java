@@ -72,6 +72,7 @@ import java.util.TimeZone;
 import com.galrivel.MovieStar.data.KaKao_Invite;
 import java.io.InputStream;
 import java.util.List;
+import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -2605,12 +2606,12 @@ public class AppDelegate extends Application {
                 if(s_status_venus != null){
                     if(s_status_venus.Now_Story_Id == null && s_status_venus.St_Star == null){
                         init_venus_e = true;
-                        init_garlic();
+                        init_venus();
                     }
                 }
                 else{
                     init_venus_e = true;
-                    init_garlic();
+                    init_venus();
                 }
             }
 
@@ -3636,7 +3637,7 @@ public class AppDelegate extends Application {
 	    	        		if(get_gift_count > 10)
 			    	        {
 			    	        	ArrayList<Present_Use> new_arraylist = new ArrayList<Present_Use>();  
-			    	        	EMPTY_MAILBOX = true;  
+			    	        	EMPTY_GIFT = true;  
 			    	        			    	        			
 			    				for(int i = 0 ; i < s_status.Get_Present_List.size() ; i++)
 				        		{
@@ -3722,7 +3723,7 @@ public class AppDelegate extends Application {
 	        	if(response.indexOf("Gift!GetFail") !=-1 )
 	        	{
 	        		ArrayList<Present_Use> new_arraylist = new ArrayList<Present_Use>();  
-	        		EMPTY_MAILBOX = true;  
+	        		EMPTY_GIFT = true;  
 	        			    	        			
 					for(int i = 0 ; i < s_status.Get_Present_List.size() ; i++)
 		        		{
@@ -16817,9 +16818,8 @@ public class AppDelegate extends Application {
 				
 				client.post(banner_name, new AsyncHttpResponseHandler() { 
 				    @Override 
-				    public void onSuccess(String response) {
-				    	// The bytes of the response string are what gets decoded into the bitmap.
-				    	byte[] data = response.getBytes();
+				    public void onSuccess(int statusCode, Header[] headers, byte[] data) {
+				    	// The raw bytes of the response are decoded into the bitmap.
 				        if (data!=null) {
 				        	// decodeByteArray returns null for bytes it cannot decode, so
 				        	// Movie_Banner can still be null after a response.
